@@ -8,10 +8,10 @@ import javax.microedition.lcdui.game.Sprite;
 public final class FrameSprite {
 
 	Sprite sprite;
-	int index;
+	int kind;
 	public FrameSprite (GameCanvas canvas, int index) {
 		
-		this.index= index;
+		this.kind= index;
 		// Frame width equals the image width divided by the square-frame count, i.e. about the
 		// image height.
 		sprite = new Sprite(Images.eggImages[index], 

@@ -19,7 +19,7 @@ public final class Frog {
 	
 	private Image shootImage, eatImage, deathImage, jumpImage;
 	
-	public boolean active, shooting, eating, dying, jumping;
+	public boolean active, upward, downward, rightward, leftward;
 	
 
 	public Frog(int column, int row, boolean active, GameCanvas canvas){
@@ -50,11 +50,11 @@ public final class Frog {
 		
 		// Marker and animated frames are drawn only while active and no hit is in progress.
 		if(this.active && !game.hitFlag)
-			g.drawImage(Images.frogMarker, x + column * cellSize + offsetX, row * cellSize + y - 15 + offsetY, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(Images.frogSelectedImage, x + column * cellSize + offsetX, row * cellSize + y - 15 + offsetY, Graphics.TOP | Graphics.LEFT);
 		
 		if(this.active && !game.hitFlag) {
 			
-			if(shooting) {
+			if(upward) {
 				
 				// The shoot sprite sits 3 pixels higher than the other sprites.
 				shootSprite.setRefPixelPosition(x + column * cellSize + offsetX, row * cellSize + y - 18 + offsetY);
@@ -70,7 +70,7 @@ public final class Frog {
 				
 				frame++;
 				
-			} else if(eating) {
+			} else if(downward) {
 				
 				eatSprite.setRefPixelPosition(x + column * cellSize + offsetX, row * cellSize + y - 15 + offsetY);
 				
@@ -83,7 +83,7 @@ public final class Frog {
 				
 				frame++;				
 						
-			} else if(jumping) {
+			} else if(leftward) {
 				
 				jumpSprite.setRefPixelPosition(x + column * cellSize + offsetX + 2, row * cellSize + y - 15 + offsetY);
 				
@@ -96,7 +96,7 @@ public final class Frog {
 				
 				frame++;
 				
-			} else if(dying){
+			} else if(rightward){
 				
 				deathSprite.setRefPixelPosition(x + column * cellSize + offsetX - 2, row * cellSize + y - 15 + offsetY);
 				
@@ -113,25 +113,25 @@ public final class Frog {
 		} else {
 			
 			// Inactive or hit frogs freeze on the first frame of their current state.
-			if(shooting) {
+			if(upward) {
 				
 				shootSprite.setRefPixelPosition(x + column * cellSize + offsetX, row * cellSize + y - 18 + offsetY);
 				shootSprite.setFrame(0);
 				shootSprite.paint(g);
 				
-			} else if(eating) {
+			} else if(downward) {
 				
 				eatSprite.setRefPixelPosition(x + column * cellSize + offsetX, row * cellSize + y - 15 + offsetY);
-				// The eat sprite is positioned but not painted in this state.
 				eatSprite.setFrame(0);
+				eatSprite.paint(g);
 				
-			} else if(jumping) {
+			} else if(leftward) {
 				
 				jumpSprite.setRefPixelPosition(x + column * cellSize + offsetX + 2, row * cellSize + y - 15 + offsetY);
 				jumpSprite.setFrame(0);
 				jumpSprite.paint(g);
 				
-			} else if(dying){
+			} else if(rightward){
 				
 				deathSprite.setRefPixelPosition(x + column * cellSize + offsetX -2, row * cellSize + y - 15 + offsetY);
 				deathSprite.setFrame(0);

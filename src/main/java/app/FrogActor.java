@@ -9,11 +9,11 @@ import javax.microedition.lcdui.game.Sprite;
 public final class FrogActor
 {
 
-	GameCanvas session;
+	GameCanvas game;
 
 	public int level, frameCount;
 
-	public int x, y;
+	public int column, row, startColumn, offsetX, offsetY;
 	public int frame = 0;
 	public int kind;
 
@@ -27,28 +27,31 @@ public final class FrogActor
 	private Image landImage;
 	private Image deadImage;
 
-	public boolean isSelected;
-	public boolean isMoving;
+	public boolean isIdle;
+	public boolean isMovingLeft;
 	public boolean isJumping;
-	public boolean isAlive;
+	public boolean isDead;
 	public boolean isLanded;
-	public boolean isVisible;
-	public boolean isHit;
-	public boolean isFlipped;
-	public boolean isHovered;
-	public boolean isSticky;
-	public boolean isDone;
-	public boolean isReady;
+	public boolean isMovingRight;
+	public boolean isMovingUp;
+	public boolean isMovingDown;
+	public boolean isPushedLeft;
+	public boolean isPushedRight;
+	public boolean isPushedUp;
+	public boolean isPushedDown;
 
 	
 	
 	/** Creates a new instance of Frog */
-	public FrogActor(int level, int index, GameCanvas gameCanvas)
+	public FrogActor(int column, int row, GameCanvas gameCanvas)
 	{
 
-		this.session = gameCanvas;
+		this.game = gameCanvas;
 
-		this.level = level;
+		this.column = column;
+		this.row = row;
+		this.startColumn = column;
+		this.level = column;
 		// Each animation row holds 6 frames; sheet width must divide by 6 for equal frames.
 		frameCount = 6;
 		kind = level;

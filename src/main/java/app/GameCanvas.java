@@ -13,11 +13,11 @@ import javax.microedition.lcdui.game.Sprite;
 import unnamed.AdHelper;
 
 public final class GameCanvas extends Canvas {
-	private GameMidlet midlet;
+	private LevelSelectCanvas midlet;
 	private Font font;
-	public Player[] players;
-	public Walker[] walkers;
-	public Hazard[] hazards;
+	public Frog[] players;
+	public StorkActor[] walkers;
+	public FrogActor[] hazards;
 	private Vector popups;
 	private int cellWidth;
 	private int cellHeight;
@@ -35,8 +35,8 @@ public final class GameCanvas extends Canvas {
 	private boolean levelWon = false;
 	private boolean gameOver = false;
 	public int[][] grid = new int[8][8];
-	private Cell[][] items = new Cell[8][8];
-	private Pickup[][] pickups = new Pickup[8][8];
+	private SpriteHolder[][] items = new SpriteHolder[8][8];
+	private FrameSprite[][] pickups = new FrameSprite[8][8];
 	
 	public static int level = 1;
 	
@@ -110,30 +110,30 @@ public final class GameCanvas extends Canvas {
 	private Timer timer;
 	private int adTicks = 0;
 
-	public GameCanvas(GameMidlet midlet) {
+	public GameCanvas(LevelSelectCanvas midlet) {
 		this.midlet = midlet;
 		setFullScreenMode(true);
-		font = TextStrings.boldFont;
-		new LevelStore(null);
-		hitEffect = new Sprite(ImageBank.hitEffectImage, ImageBank.hitEffectImage.getWidth() / 6, ImageBank.hitEffectImage.getHeight());
-		playerSprite = new Sprite(ImageBank.playerMarkerImage, ImageBank.playerMarkerImage.getWidth() / 4, ImageBank.playerMarkerImage.getHeight());
-		emptySprite = new Sprite(ImageBank.emptyCellImage, ImageBank.emptyCellImage.getWidth() / 5, ImageBank.emptyCellImage.getHeight());
+		font = LocalizedText.boldFont;
+		new SettingsStore(null);
+		hitEffect = new Sprite(Images.frogCollisionImage, Images.frogCollisionImage.getWidth() / 6, Images.frogCollisionImage.getHeight());
+		playerSprite = new Sprite(Images.frogSelectionImage, Images.frogSelectionImage.getWidth() / 4, Images.frogSelectionImage.getHeight());
+		emptySprite = new Sprite(Images.flagImage, Images.flagImage.getWidth() / 5, Images.flagImage.getHeight());
 		popups = new Vector();
 		levelDone = new boolean[60];
 		// The freshly allocated array is replaced at once, so levelDone is the same array object
-		// as LevelStore.levels and writes here show up there.
-		levelDone = LevelStore.levels;
+		// as SettingsStore.levelUnlocked and writes here show up there.
+		levelDone = SettingsStore.levelUnlocked;
 	}
 
 	protected final void initLevel() {
 		// The board is centred on screen using the cell image width for both axes, which assumes
 		// square cells. For example, a 240 px wide screen with 30 px cells and 8 columns gives
 		// originX = 120 - 120 = 0.
-		originX = (this.getWidth() / 2) - (this.columnCount * ImageBank.cellImages[1].getWidth() / 2);
-		originY = (this.getHeight() / 2) - (this.rowCount * ImageBank.cellImages[1].getWidth() / 2);
+		originX = (this.getWidth() / 2) - (this.columnCount * Images.stoneImages[1].getWidth() / 2);
+		originY = (this.getHeight() / 2) - (this.rowCount * Images.stoneImages[1].getWidth() / 2);
 
-		this.cellHeight = ImageBank.cellImages[1].getHeight();
-		this.cellWidth = ImageBank.cellImages[1].getWidth();
+		this.cellHeight = Images.stoneImages[1].getHeight();
+		this.cellWidth = Images.stoneImages[1].getWidth();
 		maxScore = 0;
 		popups.removeAllElements();
 	   	// The current level is flagged as reached before loadLevel saves the flags, so the save
@@ -583,9 +583,9 @@ public final class GameCanvas extends Canvas {
 		hazardCount = 1;
 	}
 	
-		players = new Player[playerCount];
-		walkers = new Walker[walkerCount];
-		hazards = new Hazard[hazardCount];
+		players = new Frog[playerCount];
+		walkers = new StorkActor[walkerCount];
+		hazards = new FrogActor[hazardCount];
 		// One start column is reserved for each player and each hazard. The level ends when
 		// levelCounter reaches this same length.
 		startColumns = new int[playerCount + hazardCount];
@@ -627,12 +627,12 @@ public final class GameCanvas extends Canvas {
 				randColumn = col;
 				if (!selected) {
 					selected = true;
-					players[crateIndex] = new Player(randColumn, rowCount - 1, true, this);
+					players[crateIndex] = new Frog(randColumn, rowCount - 1, true, this);
 					activeIndex = crateIndex;
 					players[crateIndex].upward = true;
 					crateIndex++;
 				} else {
-					players[crateIndex] = new Player(randColumn, rowCount - 1, false, this);
+					players[crateIndex] = new Frog(randColumn, rowCount - 1, false, this);
 					players[crateIndex].upward = true;
 					crateIndex++;
 				}
@@ -645,7 +645,7 @@ public final class GameCanvas extends Canvas {
 		for (int col = 0; col < columnCount; col++) {
 			if (grid[0][col] == 1) {
 				randColumn2 = col;
-				walkers[walkerIndex] = new Walker(randColumn2, 0, this);
+				walkers[walkerIndex] = new StorkActor(randColumn2, 0, this);
 				walkers[walkerIndex].isJumping = true;
 				walkerIndex++;
 			}
@@ -653,7 +653,7 @@ public final class GameCanvas extends Canvas {
 
 		// Every hazard starts idle on the second-to-last row.
 		for (int hIndex = 0; hIndex < hazardCount; hIndex++) {
-			hazards[hIndex] = new Hazard(rowsHazard[hIndex], rowCount - 2, this);
+			hazards[hIndex] = new FrogActor(rowsHazard[hIndex], rowCount - 2, this);
 			hazards[hIndex].isIdle = true;
 		}
 
@@ -672,6 +672,7 @@ public final class GameCanvas extends Canvas {
 		exitTicks = 0;
 		menuIndex = 0;
 		activeIndex = 0;
+		hitWalker = 0;
 
 		seconds = 0;
 		minutes = 0;
@@ -719,7 +720,7 @@ public final class GameCanvas extends Canvas {
 		g.setClip(0, 0, getWidth(), getHeight());
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.setFont(font);
-	   	g.drawImage(ImageBank.backgroundImage, getWidth()/2, getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
+	   	g.drawImage(Images.gameBackground, getWidth()/2, getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
 	   		
 		// selection marker over the active player
 		if(counter < 4){
@@ -736,7 +737,7 @@ public final class GameCanvas extends Canvas {
 			for (int col = 0; col < columnCount; col++) {
 				// The grid value is used directly as the index into cellImages, so every code from
 				// 0 to 9 needs an image.
-				g.drawImage(ImageBank.cellImages[grid[row][col]], originX + col * cellWidth, originY - 15 + (row * cellHeight), Graphics.TOP | Graphics.LEFT);
+				g.drawImage(Images.stoneImages[grid[row][col]], originX + col * cellWidth, originY - 15 + (row * cellHeight), Graphics.TOP | Graphics.LEFT);
 
 				if(grid[row][col] == 0)
 				{				
@@ -764,19 +765,19 @@ public final class GameCanvas extends Canvas {
 							score += 20;
 							lastPoints = 20;
 							itemCount--;
-							popups.addElement(new Popup(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+							popups.addElement(new NumberDisplay(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 						} else if (items[p][q].kind == 1
 								|| items[p][q].kind == 4) {
 							score += 50;
 							lastPoints = 50;
 							itemCount--;
-							popups.addElement(new Popup(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+							popups.addElement(new NumberDisplay(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 						} else if (items[p][q].kind == 2
 								|| items[p][q].kind == 5) {
 							score += 100;
 							lastPoints = 100;
 							itemCount--;
-							popups.addElement(new Popup(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+							popups.addElement(new NumberDisplay(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 						}
 						items[p][q] = null;
 					}
@@ -789,19 +790,19 @@ public final class GameCanvas extends Canvas {
 								score += 20;
 								lastPoints = 20;
 								itemCount--;
-								popups.addElement(new Popup(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+								popups.addElement(new NumberDisplay(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 							} else if (items[p][q].kind == 1
 									|| items[p][q].kind == 4) {
 								score += 50;
 								lastPoints = 50;
 								itemCount--;
-								popups.addElement(new Popup(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+								popups.addElement(new NumberDisplay(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 							} else if (items[p][q].kind == 2
 									|| items[p][q].kind == 5) {
 								score += 100;
 								lastPoints = 100;
 								itemCount--;
-								popups.addElement(new Popup(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+								popups.addElement(new NumberDisplay(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 							}
 							items[p][q] = null;
 						}
@@ -815,17 +816,17 @@ public final class GameCanvas extends Canvas {
 									|| items[p][q].kind == 3) {
 								lastPoints = 20;
 								itemCount--;
-								popups.addElement(new Popup(this, 1, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+								popups.addElement(new NumberDisplay(this, 1, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 							} else if (items[p][q].kind == 1
 									|| items[p][q].kind == 4) {
 								lastPoints = 50;
 								itemCount--;
-								popups.addElement(new Popup(this, 1, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+								popups.addElement(new NumberDisplay(this, 1, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 							} else if (items[p][q].kind == 2
 									|| items[p][q].kind == 5) {
 								lastPoints = 100;
 								itemCount--;
-								popups.addElement(new Popup(this, 1, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+								popups.addElement(new NumberDisplay(this, 1, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 							}
 							items[p][q] = null;
 						}
@@ -846,7 +847,7 @@ public final class GameCanvas extends Canvas {
 					for (int w = 0; w < walkerCount; w++) {
 						pickupRows[w] = walkers[w].row;
 						pickupCols[w] = walkers[w].column;
-						pickups[pickupRows[w]][pickupCols[w]] = new Pickup(this, 1);
+						pickups[pickupRows[w]][pickupCols[w]] = new FrameSprite(this, 1);
 					}
 				}
 			}
@@ -861,7 +862,7 @@ public final class GameCanvas extends Canvas {
 					for (int w = 0; w < walkerCount; w++) {
 						pickupRows[w] = walkers[w].row;
 						pickupCols[w] = walkers[w].column;
-						pickups[pickupRows[w]][pickupCols[w]] = new Pickup(this, 0);
+						pickups[pickupRows[w]][pickupCols[w]] = new FrameSprite(this, 0);
 					}
 				}
 			}
@@ -878,11 +879,11 @@ public final class GameCanvas extends Canvas {
 							if (pickups[p][q].kind == 1) {
 								score += 100;
 								lastPoints = 100;
-								popups.addElement(new Popup(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+								popups.addElement(new NumberDisplay(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 							} else if (pickups[p][q].kind == 0) {
 								score += 200;
 								lastPoints = 200;
-								popups.addElement(new Popup(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+								popups.addElement(new NumberDisplay(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 							}
 							pickups[p][q] = null;
 						}
@@ -892,11 +893,11 @@ public final class GameCanvas extends Canvas {
 								if (pickups[p][q].kind == 1) {
 									score += 100;
 									lastPoints = 100;
-									popups.addElement(new Popup(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+									popups.addElement(new NumberDisplay(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 								} else if (pickups[p][q].kind == 0) {
 									score += 200;
 									lastPoints = 200;
-									popups.addElement(new Popup(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+									popups.addElement(new NumberDisplay(this, 2, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 								}
 								pickups[p][q] = null;
 							}
@@ -910,7 +911,7 @@ public final class GameCanvas extends Canvas {
 			
 
 		if (!selected && !showPause && !gameOver && !showStageOver) {
-			g.drawImage(ImageBank.cursorImage, originX + players[activeIndex].column * cellWidth, (players[activeIndex].row * cellWidth) + originY - 15, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(Images.selectionImage, originX + players[activeIndex].column * cellWidth, (players[activeIndex].row * cellWidth) + originY - 15, Graphics.TOP | Graphics.LEFT);
 		}
 		
 		//player
@@ -920,13 +921,13 @@ public final class GameCanvas extends Canvas {
 
 		//walker
 		for (int i = 0; i < walkers.length; i++) {
-			Walker walker = walkers[i];
+			StorkActor walker = walkers[i];
 			int offX = this.originX;
 			int offY = this.originY;
 			int size = this.cellWidth;
 			final int HORIZONTAL_SPEED = 10;
 			final int VERTICAL_SPEED = 10;
-			// Walker slides cover two cells at 10 px per frame. With 30 px cells that is 6 frames.
+			// StorkActor slides cover two cells at 10 px per frame. With 30 px cells that is 6 frames.
 			final int SLIDE_DISTANCE = size * 2;
 
 			if (walker.isIdle) {
@@ -1179,7 +1180,7 @@ public final class GameCanvas extends Canvas {
 		
 		//hazard
 		for (int i = 0; i < hazardCount; i++) {
-			Hazard hazard = hazards[i];
+			FrogActor hazard = hazards[i];
 			int offX = this.originX;
 			int offY = this.originY;
 			int size = this.cellWidth;
@@ -1379,7 +1380,7 @@ public final class GameCanvas extends Canvas {
 
 			//pushed
 			if (hazard.isPushedLeft) {
-				// Hazard pushes finish after only 10 px, then the hazard always returns to its
+				// FrogActor pushes finish after only 10 px, then the hazard always returns to its
 				// start.
 				if (hazard.offsetX <= -10) {
 					hazard.isPushedLeft = false;
@@ -1828,15 +1829,15 @@ public final class GameCanvas extends Canvas {
 		
 			if (!showPause && !showStageOver) {
 				//graphics
-				g.drawImage(ImageBank.bottomRightImage, getWidth(), getHeight(), 40);
-				g.drawImage(ImageBank.bottomLeftImage, 0 , getHeight(), 36);
+				g.drawImage(Images.pauseImage, getWidth(), getHeight(), 40);
+				g.drawImage(Images.optionImage, 0 , getHeight(), 36);
 				//ads helper
-				AdHelper.drawAd(getWidth(), getHeight(), Graphics.TOP | Graphics.LEFT, getHeight()- 2 - ImageBank.adBarImage.getHeight());
+				AdHelper.drawAd(getWidth(), getHeight(), Graphics.TOP | Graphics.LEFT, getHeight()- 2 - Images.pauseImage.getHeight());
 				AdHelper.setBackground(0x634405);
 				AdHelper.paintBottom(g);
 			}
 			for (int p = 0, size = popups.size(); p < size; p++) {
-				Popup popup = (Popup) popups.elementAt(p);
+				NumberDisplay popup = (NumberDisplay) popups.elementAt(p);
 				if (popup != null) {
 					popup.draw(g);
 				}
@@ -1873,18 +1874,18 @@ public final class GameCanvas extends Canvas {
 			if (animFrame > 5) {
 				animFrame = 0;
 				levelWon = true;
-				hitFlag = false;
+				landed = false;
 			}
 		}
 
 		//hud
 		g.setColor(0x000000);
-		g.setFont(TextStrings.titleFont);
-		g.drawImage(ImageBank.hudImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.setFont(LocalizedText.boldFontSecond);
+		g.drawImage(Images.levelTextImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		// HUD shows the level, score against maxScore, the move count and the elapsed time.
-		g.drawString(TextStrings.levelLabel + " " + level, 0, -2, Graphics.LEFT | Graphics.TOP);
+		g.drawString(LocalizedText.gameLevelLabel + " " + level, 0, -2, Graphics.LEFT | Graphics.TOP);
 		g.drawString(score+"/"+maxScore, 0, font.getHeight() - 5, Graphics.LEFT | Graphics.TOP);
-		g.drawString(TextStrings.movesLabel + " " + moves, this.getWidth(), -2, Graphics.RIGHT | Graphics.TOP);
+		g.drawString(LocalizedText.gameMovesLabel + " " + moves, this.getWidth(), -2, Graphics.RIGHT | Graphics.TOP);
 		StringBuffer buffer = new StringBuffer();
 		String hh = "";
 		// Each time part is padded to two digits, e.g. 5 s is shown as 05.
@@ -1911,20 +1912,20 @@ public final class GameCanvas extends Canvas {
 		
 		if (showPause) {
 			stopTimer();
-			g.drawImage(ImageBank.dialogImage, this.getWidth() / 2 - ImageBank.dialogImage.getWidth() / 2, this.getHeight() / 2 - ImageBank.dialogImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(ImageBank.dialogOverlayImage, this.getWidth() / 2 - ImageBank.dialogOverlayImage.getWidth() / 2, this.getHeight() / 2 - ImageBank.dialogOverlayImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(Images.pauseTransImage, this.getWidth() / 2 - Images.pauseTransImage.getWidth() / 2, this.getHeight() / 2 - Images.pauseTransImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(Images.bubbleImage, this.getWidth() / 2 - Images.bubbleImage.getWidth() / 2, this.getHeight() / 2 - Images.bubbleImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 			g.setColor(87, 27, 126);
 			for (int i = 0; i < 3; i++) {
-				g.drawImage(ImageBank.optionImages[i], (ImageBank.optionImages[0].getWidth() * i) + 35 + (i * 10), this.getHeight() / 2 - ImageBank.optionImages[0].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(Images.pauseMenuImages[i], (Images.pauseMenuImages[0].getWidth() * i) + 35 + (i * 10), this.getHeight() / 2 - Images.pauseMenuImages[0].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 				if (i == menuIndex) {
-					g.drawImage(ImageBank.highlightImage, (ImageBank.optionImages[0].getWidth() * i) + 35 + (i * 10), this.getHeight() / 2 - ImageBank.optionImages[0].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(Images.goImage, (Images.pauseMenuImages[0].getWidth() * i) + 35 + (i * 10), this.getHeight() / 2 - Images.pauseMenuImages[0].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 			
 			//menu buttons
 			{
-				final Image cornerLeft = ImageBank.cornerLeftImage;
-				final Image cornerRight = ImageBank.cornerRightImage;
+				final Image cornerLeft = Images.yesImage;
+				final Image cornerRight = Images.backButton;
 				if (cornerLeft != null || cornerRight != null) {
 					if (cornerLeft != null) {
 						g.drawImage(cornerLeft,0, this.getHeight(),36);
@@ -1932,40 +1933,40 @@ public final class GameCanvas extends Canvas {
 					if (cornerRight != null) {
 						g.drawImage(cornerRight, this.getWidth(),this.getHeight(), 40);
 					}
-					g.setFont(TextStrings.boldFont);
+					g.setFont(LocalizedText.boldFont);
 				}
 			}
 	
 			//ads helper
-			AdHelper.drawAd(getWidth(), getHeight(), Graphics.VCENTER, getHeight() - ImageBank.cornerLeftImage.getHeight());
+			AdHelper.drawAd(getWidth(), getHeight(), Graphics.VCENTER, getHeight() - Images.yesImage.getHeight());
 			AdHelper.setBackground(0x634405);
 			AdHelper.paintAds(g);
 			AdHelper.paintBottom(g);
 		}
 		
 		
-		// This flag shows TextStrings.levelFailedText and its two buttons. The return skips the
+		// This flag shows LocalizedText.levelFailedText and its two buttons. The return skips the
 		// other panels.
 		if(levelWon){
 			endTicks++;
 			if (endTicks >= 5) {
 				stopTimer();
 				g.setColor(0x000000);
-				g.drawImage(ImageBank.overlayImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
-				g.drawImage(ImageBank.alertImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
-				g.setFont(TextStrings.titleFont);
+				g.drawImage(Images.transparentImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+				g.drawImage(Images.levelAlertImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+				g.setFont(LocalizedText.boldFontSecond);
 				// The panel only draws after 5 frames with the flag set.
-				g.drawString(TextStrings.levelFailedText, this.getWidth() / 2 - TextStrings.titleFont.stringWidth(TextStrings.levelFailedText) / 2, this.getHeight() / 2 - ImageBank.levelWonButtons[0].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+				g.drawString(LocalizedText.levelFailedText, this.getWidth() / 2 - LocalizedText.boldFontSecond.stringWidth(LocalizedText.levelFailedText) / 2, this.getHeight() / 2 - Images.levelFailedMenuImages[0].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 				for (int i = 0; i < 2; i++) {
-					g.drawImage(ImageBank.levelWonButtons[i], (ImageBank.levelWonButtons[1].getWidth() * i) + 20 + (i * 100), this.getHeight() / 2 + ImageBank.levelWonButtons[1].getHeight() - 15, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(Images.levelFailedMenuImages[i], (Images.levelFailedMenuImages[1].getWidth() * i) + 20 + (i * 100), this.getHeight() / 2 + Images.levelFailedMenuImages[1].getHeight() - 15, Graphics.TOP | Graphics.LEFT);
 					if (i == menuIndex) {
-						g.drawImage(ImageBank.highlightImage, (ImageBank.levelWonButtons[1].getWidth() * i) + 20 + (i * 100), this.getHeight() / 2 + ImageBank.levelWonButtons[1].getHeight() - 15, Graphics.TOP | Graphics.LEFT);
+						g.drawImage(Images.goImage, (Images.levelFailedMenuImages[1].getWidth() * i) + 20 + (i * 100), this.getHeight() / 2 + Images.levelFailedMenuImages[1].getHeight() - 15, Graphics.TOP | Graphics.LEFT);
 					}
 				}
 			}
 	
 			//ads
-			AdHelper.drawAd(getWidth(), getHeight(), Graphics.VCENTER, getHeight() - ImageBank.cornerLeftImage.getHeight());
+			AdHelper.drawAd(getWidth(), getHeight(), Graphics.VCENTER, getHeight() - Images.yesImage.getHeight());
 			AdHelper.setBackground(0x634405);
 			AdHelper.paintAds(g);
 			AdHelper.paintBottom(g);
@@ -1976,18 +1977,18 @@ public final class GameCanvas extends Canvas {
 			// Stars are recomputed on every paint while the panel is shown. Five slots are drawn:
 			// filled stars first, then empty ones.
 			computeStars();
-			g.drawImage(ImageBank.overlayImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-			drawMenu(g, TextStrings.levelCompleteText, TextStrings.levelLabel +" "+ level, "", "");
+			g.drawImage(Images.transparentImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+			drawMenu(g, LocalizedText.levelCompleteText, LocalizedText.gameLevelLabel +" "+ level, "", "");
 			for (int i = 0; i < starCount; i++) {
-				g.drawImage(ImageBank.starImages[0], (ImageBank.starImages[0].getWidth() * i) + 55 + (i<<1), this.getHeight() / 2 - ImageBank.starImages[0].getHeight() * 3, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(Images.starImages[0], (Images.starImages[0].getWidth() * i) + 55 + (i<<1), this.getHeight() / 2 - Images.starImages[0].getHeight() * 3, Graphics.TOP | Graphics.LEFT);
 			}
 			for (int i = 0; i < (5 - starCount); i++) {
-				g.drawImage(ImageBank.starImages[1], (ImageBank.starImages[1].getWidth() * i) + 55 + (starCount<<1) + (i<<1) + (starCount * ImageBank.starImages[0].getWidth()), this.getHeight() / 2 - ImageBank.starImages[1].getHeight() * 3, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(Images.starImages[1], (Images.starImages[1].getWidth() * i) + 55 + (starCount<<1) + (i<<1) + (starCount * Images.starImages[0].getWidth()), this.getHeight() / 2 - Images.starImages[1].getHeight() * 3, Graphics.TOP | Graphics.LEFT);
 			}
 			stopTimer();
 		
 			//ads
-			AdHelper.drawAd(getWidth(), getHeight(), Graphics.VCENTER, getHeight() - ImageBank.cornerLeftImage.getHeight());
+			AdHelper.drawAd(getWidth(), getHeight(), Graphics.VCENTER, getHeight() - Images.yesImage.getHeight());
 			AdHelper.setBackground(0x634405);
 			AdHelper.paintAds(g);
 			AdHelper.paintBottom(g);
@@ -1996,13 +1997,13 @@ public final class GameCanvas extends Canvas {
 				
 		if (gameOver) {
 			computeStars();
-			g.drawImage(ImageBank.overlayImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-			drawAlert(g, TextStrings.gameCompleteText, TextStrings.playAgainText, "", "");
+			g.drawImage(Images.transparentImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+			drawAlert(g, LocalizedText.gameCompleteText, LocalizedText.playAgainText, "", "");
 			for (int i = 0; i < starCount; i++) {
-				g.drawImage(ImageBank.starImages[0], (ImageBank.starImages[0].getWidth() * i) + 55 + (i<<1), this.getHeight() / 2 - ImageBank.starImages[0].getHeight() * 3, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(Images.starImages[0], (Images.starImages[0].getWidth() * i) + 55 + (i<<1), this.getHeight() / 2 - Images.starImages[0].getHeight() * 3, Graphics.TOP | Graphics.LEFT);
 			}
 			for (int i = 0; i < (5 - starCount); i++) {
-				g.drawImage(ImageBank.starImages[1], (ImageBank.starImages[1].getWidth() * i) + 55 + (starCount<<1) + (i<<1) + (starCount * ImageBank.starImages[0].getWidth()), this.getHeight() / 2 - ImageBank.starImages[1].getHeight() * 3, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(Images.starImages[1], (Images.starImages[1].getWidth() * i) + 55 + (starCount<<1) + (i<<1) + (starCount * Images.starImages[0].getWidth()), this.getHeight() / 2 - Images.starImages[1].getHeight() * 3, Graphics.TOP | Graphics.LEFT);
 			}
 			stopTimer();
 		}
@@ -3305,8 +3306,8 @@ public final class GameCanvas extends Canvas {
 	private void placeWalls() {
 		for (int i = 0; i < wallCount; i++) {
 
-			int[] A = new int[trapCount];
-			int[] B = new int[trapCount];
+			int[] A = new int[wallCount];
+			int[] B = new int[wallCount];
 
 			int s;
 			int s2;
@@ -3371,7 +3372,7 @@ public final class GameCanvas extends Canvas {
 
 					if (num == 0) {
 						if (grid[row][col] != 3 && grid[row][col] != 4) {
-							items[row][col] = new Cell(this, random.nextInt(ImageBank.itemImages.length));
+							items[row][col] = new SpriteHolder(this, random.nextInt(Images.flyImages.length));
 							if (items[row][col].kind == 0 || items[row][col].kind == 3) {
 								maxScore += 20;
 								itemCount++;
@@ -3452,15 +3453,15 @@ public final class GameCanvas extends Canvas {
 					if (items[p][q].kind == 0 || items[p][q].kind == 3) {
 						score -= 10;
 						lastPoints = 10;
-						popups.addElement(new Popup(this, 1, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+						popups.addElement(new NumberDisplay(this, 1, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 					} else if (items[p][q].kind == 1 || items[p][q].kind == 4) {
 						score -= 25;
 						lastPoints = 25;
-						popups.addElement(new Popup(this, 1, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+						popups.addElement(new NumberDisplay(this, 1, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 					} else if (items[p][q].kind == 2 || items[p][q].kind == 5) {
 						score -= 50;
 						lastPoints = 50;
-						popups.addElement(new Popup(this, 1, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
+						popups.addElement(new NumberDisplay(this, 1, lastPoints, originX + q * cellWidth, originY - 15 + (p * cellHeight)));
 					}
 				}
 			}
@@ -3509,27 +3510,27 @@ public final class GameCanvas extends Canvas {
 	}
 
 	private void drawMenu(Graphics g, String words1, String words2, String words3, String words4) {
-		int textHeight = TextStrings.plainFont.getHeight();
+		int textHeight = LocalizedText.plainFont.getHeight();
 		int height = this.getHeight() / 2 - (textHeight * 6 / 2);
 		g.setColor(0xffffff);
-		g.drawImage(ImageBank.alertImage, this.getWidth() / 2, this.getHeight() / 2 - 30, Graphics.HCENTER | Graphics.VCENTER);
-		g.setFont(TextStrings.boldFont);
+		g.drawImage(Images.levelAlertImage, this.getWidth() / 2, this.getHeight() / 2 - 30, Graphics.HCENTER | Graphics.VCENTER);
+		g.setFont(LocalizedText.boldFont);
 		g.setColor(0, 0, 0);
-		g.drawString(words4, this.getWidth() / 2 - TextStrings.boldFont.stringWidth(words4) / 2, height + textHeight * 2,
+		g.drawString(words4, this.getWidth() / 2 - LocalizedText.boldFont.stringWidth(words4) / 2, height + textHeight * 2,
 				Graphics.TOP | Graphics.LEFT);
-		g.drawString(words3, this.getWidth() / 2 - TextStrings.boldFont.stringWidth(words3) / 2, height + textHeight,
+		g.drawString(words3, this.getWidth() / 2 - LocalizedText.boldFont.stringWidth(words3) / 2, height + textHeight,
 				Graphics.TOP | Graphics.LEFT);
-		g.drawString(words2, this.getWidth() / 2 - TextStrings.boldFont.stringWidth(words2) / 2, height + textHeight
-				+ TextStrings.titleFont.stringWidth(words1) / 6, Graphics.TOP | Graphics.LEFT);
+		g.drawString(words2, this.getWidth() / 2 - LocalizedText.boldFont.stringWidth(words2) / 2, height + textHeight
+				+ LocalizedText.boldFontSecond.stringWidth(words1) / 6, Graphics.TOP | Graphics.LEFT);
 
-		g.setFont(TextStrings.titleFont);
-		g.drawString(words1, this.getWidth() / 2 - TextStrings.titleFont.stringWidth(words1) / 2, height
-				+ TextStrings.titleFont.stringWidth(words1) / 6, Graphics.TOP | Graphics.LEFT);
+		g.setFont(LocalizedText.boldFontSecond);
+		g.drawString(words1, this.getWidth() / 2 - LocalizedText.boldFontSecond.stringWidth(words1) / 2, height
+				+ LocalizedText.boldFontSecond.stringWidth(words1) / 6, Graphics.TOP | Graphics.LEFT);
 
 		for (int i = 0; i < 3; i++) {
-			g.drawImage(ImageBank.menuButtonImages[i], (ImageBank.menuButtonImages[0].getWidth() * i) + 20 + (i * 25), this.getHeight() / 2 + ImageBank.menuButtonImages[0].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(Images.levelCompleteMenuImages[i], (Images.levelCompleteMenuImages[0].getWidth() * i) + 20 + (i * 25), this.getHeight() / 2 + Images.levelCompleteMenuImages[0].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 			if (i == menuIndex) {
-				g.drawImage(ImageBank.highlightImage, (ImageBank.menuButtonImages[0].getWidth() * i) + 20 + (i * 25), this.getHeight() / 2 + ImageBank.menuButtonImages[0].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(Images.goImage, (Images.levelCompleteMenuImages[0].getWidth() * i) + 20 + (i * 25), this.getHeight() / 2 + Images.levelCompleteMenuImages[0].getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 
@@ -3539,24 +3540,24 @@ public final class GameCanvas extends Canvas {
 
 	private void drawAlert(Graphics g, String words1, String words2, String words3, String words4) {
 		try{
-		int textHeight = TextStrings.plainFont.getHeight();
+		int textHeight = LocalizedText.plainFont.getHeight();
 		int height = this.getHeight() / 2 - (textHeight * 6 / 2);
 		g.setColor(0xffffff);
-		g.drawImage(ImageBank.dialogImage, this.getWidth() / 2, this.getHeight() / 2,Graphics.HCENTER | Graphics.VCENTER);
-		g.drawImage(ImageBank.alertImage, this.getWidth() / 2, this.getHeight() / 2 - 30, Graphics.HCENTER|Graphics.VCENTER);
-		g.setFont(TextStrings.boldFont);
+		g.drawImage(Images.pauseTransImage, this.getWidth() / 2, this.getHeight() / 2,Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(Images.levelAlertImage, this.getWidth() / 2, this.getHeight() / 2 - 30, Graphics.HCENTER|Graphics.VCENTER);
+		g.setFont(LocalizedText.boldFont);
 		g.setColor(0, 0, 0);
-		g.drawString(words4, this.getWidth() / 2 - TextStrings.boldFont.stringWidth(words4) / 2, height + textHeight * 2, Graphics.TOP | Graphics.LEFT);
-		g.drawString(words3, this.getWidth() / 2 - TextStrings.boldFont.stringWidth(words3) / 2, height + textHeight, Graphics.TOP | Graphics.LEFT);
-		g.drawString(words2, this.getWidth() / 2 - TextStrings.boldFont.stringWidth(words2) / 2, height + textHeight+ TextStrings.titleFont.stringWidth(words1) / 6, Graphics.TOP | Graphics.LEFT);
+		g.drawString(words4, this.getWidth() / 2 - LocalizedText.boldFont.stringWidth(words4) / 2, height + textHeight * 2, Graphics.TOP | Graphics.LEFT);
+		g.drawString(words3, this.getWidth() / 2 - LocalizedText.boldFont.stringWidth(words3) / 2, height + textHeight, Graphics.TOP | Graphics.LEFT);
+		g.drawString(words2, this.getWidth() / 2 - LocalizedText.boldFont.stringWidth(words2) / 2, height + textHeight+ LocalizedText.boldFontSecond.stringWidth(words1) / 6, Graphics.TOP | Graphics.LEFT);
 
-		g.setFont(TextStrings.titleFont);
-		g.drawString(words1, this.getWidth() / 2 - TextStrings.titleFont.stringWidth(words1) / 2, height+ TextStrings.titleFont.stringWidth(words1) / 6, Graphics.TOP | Graphics.LEFT);
+		g.setFont(LocalizedText.boldFontSecond);
+		g.drawString(words1, this.getWidth() / 2 - LocalizedText.boldFontSecond.stringWidth(words1) / 2, height+ LocalizedText.boldFontSecond.stringWidth(words1) / 6, Graphics.TOP | Graphics.LEFT);
 
 		for (int i = 0; i < 2; i++) {
-			g.drawImage(ImageBank.alertButtons[i], (ImageBank.alertButtons[1].getWidth() * i) + 20 + (i * 100), this.getHeight() / 2 + ImageBank.alertButtons[1].getHeight() - 15, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(Images.gameCompleteMenuImages[i], (Images.gameCompleteMenuImages[1].getWidth() * i) + 20 + (i * 100), this.getHeight() / 2 + Images.gameCompleteMenuImages[1].getHeight() - 15, Graphics.TOP | Graphics.LEFT);
 			if (i == menuIndex) {
-				g.drawImage(ImageBank.highlightImage, (ImageBank.alertButtons[1].getWidth() * i) + 20 + (i * 100),this.getHeight() / 2 + ImageBank.alertButtons[1].getHeight() - 15, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(Images.goImage, (Images.gameCompleteMenuImages[1].getWidth() * i) + 20 + (i * 100),this.getHeight() / 2 + Images.gameCompleteMenuImages[1].getHeight() - 15, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 
@@ -3569,9 +3570,19 @@ public final class GameCanvas extends Canvas {
 		}
 	}
 	private void loadLevel(int level){
-      	midlet.mainMenu.settings.saveSettings(true,level, levelDone);
+      	midlet.host.levelSelect.saveSettings(true,level, levelDone);
   	}
 	
+
+	/**
+	 * Clears the pause, stage-over and exit panels and the menu index; called by showMenu.
+	 */
+	public final void reset() {
+		showStageOver = false;
+		showExit = false;
+		showPause = false;
+		menuIndex = 0;
+	}
 
 	private void resetGame() {
 
@@ -3580,7 +3591,7 @@ public final class GameCanvas extends Canvas {
 		showPause = false;
 		System.gc();
 		showStageOver = false;
-		midlet.mainMenu.showMenu();
+		midlet.host.showMenu();
 		menuIndex = 0;
 	}
 	
@@ -3606,7 +3617,7 @@ public final class GameCanvas extends Canvas {
 	        // timer can be restarted.
 	        if (timer == null) {
 	            timer = new Timer();
-	            timer.schedule(new RefreshTask(this, this), 100, 100);
+	            timer.schedule(new GameTicker(this, this), 100, 100);
 	      }
 	    }
 	  public final void stopTimer() {

@@ -29,7 +29,7 @@ public final class Images
 	private static Image[] animationImages;
 	protected static Image[] pauseMenuImages;
 	protected static Image[] levelCompleteMenuImages;
-	private static Image[] gameCompleteMenuImages;
+	protected static Image[] gameCompleteMenuImages;
 	protected static Image[] scoreSubmitMenuImages;
 	protected static Image[] levelFailedMenuImages;
 

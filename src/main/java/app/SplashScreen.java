@@ -48,6 +48,7 @@ public final class SplashScreen extends Canvas {
 		// language data is prepared.
 		this.resume();
 		
+		new Thread(new StartupRunnable(this)).start();
 		tInitLangData();
 	}
 
@@ -135,9 +136,9 @@ public final class SplashScreen extends Canvas {
 	        new Thread(new Runnable() {
 	            public void run() {
 	                try {
-	                    // Waits 10 seconds, well past the four-tick splash, so this init runs only
-	                    // if the splash has not already prepared the language menu.
-	                    Thread.sleep(10000);
+	                    // Waits one second, time for StartupRunnable to load the language names and
+	                    // well before the four-tick splash ends, so the language menu is ready then.
+	                    Thread.sleep(1000);
 
 	                    if (!loaded) {
 

@@ -3,17 +3,17 @@ package app;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Wraps one fly image as a sprite; frameIndex picks which of Images.flyImages is used.
+ * Wraps one fly image as a sprite; kind picks which of Images.flyImages is used.
  */
 public final class SpriteHolder
 {
 
 	Sprite sprite;
-	int frameIndex;
+	int kind;
 
 	public SpriteHolder(GameCanvas gameCanvas, int frameIndex)
 	{
-		this.frameIndex = frameIndex;
+		this.kind = frameIndex;
 
 		// Frame width is width / (width / height), so frames are roughly square; an image narrower
 		// than tall divides by zero.

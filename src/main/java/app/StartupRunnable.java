@@ -18,7 +18,7 @@ final class StartupRunnable implements Runnable
 	public final void run()
 	{
 		// Order matters: LocalizedText reads from GameLoader text, so the loader must exist first.
-		new GameLoader(controller.gameCanvas);
+		new GameLoader(controller);
 		new LocalizedText();
 	}
 }

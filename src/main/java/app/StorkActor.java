@@ -9,12 +9,12 @@ import javax.microedition.lcdui.game.Sprite;
 public final class StorkActor
 {
 
-	GameCanvas session;
+	GameCanvas game;
 
 	
 
-	public int x, y;
-	public int frame, index;
+	public int column, row, startColumn, offsetX, offsetY;
+	public int frameCount, index;
 	public int kind;
 	public int step = 0;
 	Sprite idleSprite;
@@ -27,30 +27,33 @@ public final class StorkActor
 	private Image landImage;
 	private Image deadImage;
 
-	public boolean isSelected;
-	public boolean isMoving;
+	public boolean isIdle;
+	public boolean isMovingLeft;
 	public boolean isJumping;
-	public boolean isAlive;
+	public boolean isDead;
 	public boolean isLanded;
-	public boolean isVisible;
-	public boolean isHit;
-	public boolean isFlipped;
-	public boolean isHovered;
-	public boolean isSticky;
-	public boolean isDone;
-	public boolean isReady;
+	public boolean isMovingRight;
+	public boolean isMovingUp;
+	public boolean isMovingDown;
+	public boolean isPushedLeft;
+	public boolean isPushedRight;
+	public boolean isPushedUp;
+	public boolean isPushedDown;
 
 	
 	
 	/** Creates a new instance of Stork */
-	public StorkActor(int index, int index2, GameCanvas gameCanvas)
+	public StorkActor(int column, int row, GameCanvas gameCanvas)
 	{
 
-		this.session = gameCanvas;
+		this.game = gameCanvas;
 
-		this.index = index;
-		frame = 0;
-		// kind mirrors index; index2 is ignored.
+		this.column = column;
+		this.row = row;
+		this.startColumn = column;
+		this.index = column;
+		frameCount = 0;
+		// kind mirrors index, the start column.
 		kind = index;
 
 		// Four equal bands, top to bottom: idle, jump, dead, land.
