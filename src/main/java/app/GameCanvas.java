@@ -782,7 +782,7 @@ public final class GameCanvas extends Canvas {
 						items[p][q] = null;
 					}
 					// collecting item by hazard
-					if (hazardCount > 0) {
+					if (hazardCount > 0 && items[p][q] != null) {
 						// Only the hazard pushed last, the one at index hitWalker, can collect
 						// items.
 						if (hazards[hitWalker].row == p && hazards[hitWalker].column == q) {
@@ -811,7 +811,7 @@ public final class GameCanvas extends Canvas {
 					for (int w = 0; w < walkers.length; w++) {
 						// A walker on an item removes it and shows a popup, but adds nothing to
 						// score.
-						if (walkers[w].row == p && walkers[w].column == q) {
+						if (items[p][q] != null && walkers[w].row == p && walkers[w].column == q) {
 							if (items[p][q].kind == 0
 									|| items[p][q].kind == 3) {
 								lastPoints = 20;
@@ -888,7 +888,7 @@ public final class GameCanvas extends Canvas {
 							pickups[p][q] = null;
 						}
 						// collecting item by hazard
-						if (hazardCount > 0) {
+						if (hazardCount > 0 && pickups[p][q] != null) {
 							if (hazards[hitWalker].row == p && hazards[hitWalker].column == q) {
 								if (pickups[p][q].kind == 1) {
 									score += 100;
@@ -1253,12 +1253,12 @@ public final class GameCanvas extends Canvas {
 						// own position.
 						if (haz != hazard.game.hitWalker) {
 							if (hazard.row == hazard.game.hazards[haz].row && hazard.column == hazard.game.hazards[haz].column) {
-								hazard.game.hazards[haz].column = hazard.startColumn;
+								hazard.game.hazards[haz].column = hazard.game.hazards[haz].startColumn;
 								hazard.game.hazards[haz].row = rowCount - 2;
-								hazard.isIdle = true;
-								hazard.isJumping = false;
-								hazard.isLanded = false;
-								hazard.isDead = false;
+								hazard.game.hazards[haz].isIdle = true;
+								hazard.game.hazards[haz].isJumping = false;
+								hazard.game.hazards[haz].isLanded = false;
+								hazard.game.hazards[haz].isDead = false;
 							}
 						}
 					}
@@ -1286,12 +1286,12 @@ public final class GameCanvas extends Canvas {
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
 						if (haz != hazard.game.hitWalker) {
 							if (hazard.row == hazard.game.hazards[haz].row && hazard.column == hazard.game.hazards[haz].column) {
-								hazard.game.hazards[haz].column = hazard.startColumn;
+								hazard.game.hazards[haz].column = hazard.game.hazards[haz].startColumn;
 								hazard.game.hazards[haz].row = rowCount - 2;
-								hazard.isIdle = true;
-								hazard.isJumping = false;
-								hazard.isLanded = false;
-								hazard.isDead = false;
+								hazard.game.hazards[haz].isIdle = true;
+								hazard.game.hazards[haz].isJumping = false;
+								hazard.game.hazards[haz].isLanded = false;
+								hazard.game.hazards[haz].isDead = false;
 							}
 						}
 					}
@@ -1331,12 +1331,12 @@ public final class GameCanvas extends Canvas {
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
 						if (haz != hazard.game.hitWalker) {
 							if (hazard.row == hazard.game.hazards[haz].row && hazard.column == hazard.game.hazards[haz].column) {
-								hazard.game.hazards[haz].column = hazard.startColumn;
+								hazard.game.hazards[haz].column = hazard.game.hazards[haz].startColumn;
 								hazard.game.hazards[haz].row = rowCount - 2;
-								hazard.isIdle = true;
-								hazard.isJumping = false;
-								hazard.isLanded = false;
-								hazard.isDead = false;
+								hazard.game.hazards[haz].isIdle = true;
+								hazard.game.hazards[haz].isJumping = false;
+								hazard.game.hazards[haz].isLanded = false;
+								hazard.game.hazards[haz].isDead = false;
 							}
 						}
 					}
@@ -1364,12 +1364,12 @@ public final class GameCanvas extends Canvas {
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
 						if (haz != hazard.game.hitWalker){
 							if (hazard.row == hazard.game.hazards[haz].row && hazard.column == hazard.game.hazards[haz].column) {
-								hazard.game.hazards[haz].column = hazard.startColumn;
+								hazard.game.hazards[haz].column = hazard.game.hazards[haz].startColumn;
 								hazard.game.hazards[haz].row = rowCount - 2;
-								hazard.isIdle = true;
-								hazard.isJumping = false;
-								hazard.isLanded = false;
-								hazard.isDead = false;
+								hazard.game.hazards[haz].isIdle = true;
+								hazard.game.hazards[haz].isJumping = false;
+								hazard.game.hazards[haz].isLanded = false;
+								hazard.game.hazards[haz].isDead = false;
 							}
 						}
 					}
@@ -1394,10 +1394,10 @@ public final class GameCanvas extends Canvas {
 
 					for (int w = 0; w < hazard.game.walkerCount; w++) {
 						if (hazard.column == hazard.game.walkers[w].column && hazard.row == hazard.game.walkers[w].row) {
-							hazard.game.hitIndex = w;
+							hazard.game.hitIndex = i;
 							hazard.game.hitColumn = hazard.column;
 							hazard.game.hitRow = hazard.row;
-							hazard.game.hitFlag = true;
+							hazard.game.landed = true;
 						}
 					}
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
@@ -1421,10 +1421,10 @@ public final class GameCanvas extends Canvas {
 
 					for (int w = 0; w < hazard.game.walkerCount; w++) {
 						if (hazard.column == hazard.game.walkers[w].column && hazard.row == hazard.game.walkers[w].row) {
-							hazard.game.hitIndex = w;
+							hazard.game.hitIndex = i;
 							hazard.game.hitColumn = hazard.column;
 							hazard.game.hitRow = hazard.row;
-							hazard.game.hitFlag = true;
+							hazard.game.landed = true;
 						}
 					}
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
@@ -1448,10 +1448,10 @@ public final class GameCanvas extends Canvas {
 
 					for (int w = 0; w < hazard.game.walkerCount; w++) {
 						if (hazard.column == hazard.game.walkers[w].column && hazard.row == hazard.game.walkers[w].row) {
-							hazard.game.hitIndex = w;
+							hazard.game.hitIndex = i;
 							hazard.game.hitColumn = hazard.column;
 							hazard.game.hitRow = hazard.row;
-							hazard.game.hitFlag = true;
+							hazard.game.landed = true;
 						}
 					}
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
@@ -1475,10 +1475,10 @@ public final class GameCanvas extends Canvas {
 
 					for (int w = 0; w < hazard.game.walkerCount; w++) {
 						if (hazard.column == hazard.game.walkers[w].column && hazard.row == hazard.game.walkers[w].row) {
-							hazard.game.hitIndex = w;
+							hazard.game.hitIndex = i;
 							hazard.game.hitColumn = hazard.column;
 							hazard.game.hitRow = hazard.row;
-							hazard.game.hitFlag = true;
+							hazard.game.landed = true;
 						}
 					}
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
@@ -2144,9 +2144,9 @@ public final class GameCanvas extends Canvas {
 								if (players[activeIndex].column < columnCount - 1) {
 									// pushRight moves the adjacent hazard one cell. The next line
 									// moves it back, so this call only tests whether a chain
-									// exists.
-									pushRight();
-									if (chainRightActive) {
+									// exists. Beside the edge no second hazard fits, and the push
+									// would respawn the hazard, so it is not tried there.
+									if (players[activeIndex].column < columnCount - 2 && pushRight()) {
 										hazards[hitWalker].column--;
 										for (int h = 0; h < hazardCount; h++) {
 											if (h != hitWalker) {
@@ -2219,7 +2219,9 @@ public final class GameCanvas extends Canvas {
 												levelCounter++;
 											}
 
-											if (grid[hazards[hitWalker].row][hazards[hitWalker].column] != 0
+											// A hazard pushed off the edge is back at its start, maybe
+											// in column 0, and pushRight has counted it already.
+											if (grid[hazards[hitWalker].row][hazards[hitWalker].column] != 0 && hazards[hitWalker].column > 0
 													&& grid[hazards[hitWalker].row][hazards[hitWalker].column - 1] == 0) {
 												levelCounter--;
 											}
@@ -2394,8 +2396,7 @@ public final class GameCanvas extends Canvas {
 
 							if (!atBlock) {
 								if (players[activeIndex].column > 0) {
-									pushLeft();
-									if (chainLeftActive) {
+									if (players[activeIndex].column > 1 && pushLeft()) {
 										hazards[hitWalker].column++;
 										for (int h = 0; h < hazardCount; h++) {
 											if (h != hitWalker) {
@@ -2924,12 +2925,13 @@ public final class GameCanvas extends Canvas {
 				hitWalker  = h;
 
 				if (hazards[h].column < 0 ) {
+					int hazSr = hazards[h].row;
 					hazards[h].row = rowCount - 2;
 					hazards[h].column = hazards[h].startColumn;
-					if(grid[hazards[h].row][hazards[h].column] != 0 && grid[0][0] == 0)
+					if(grid[hazards[h].row][hazards[h].column] != 0 && grid[hazSr][0] == 0)
 						levelCounter--;
 					for(int p=0;p<playerCount;p++){
-						if(hazards[h].row == players[p].row && hazards[h].column == players[p].column + 1){
+						if(hazards[h].row == players[p].row && hazards[h].column == players[p].column){
 							players[p].row = rowCount - 1;
 							players[p].column = players[p].startColumn;
 						}
@@ -2956,12 +2958,13 @@ public final class GameCanvas extends Canvas {
 				hitWalker  = h;
 
 				if (hazards[h].column > columnCount - 1) {
+					int hazSr = hazards[h].row;
 					hazards[h].row = rowCount - 2;
 					hazards[h].column = hazards[h].startColumn;
-					if(grid[hazards[h].row][hazards[h].column] != 0 && grid[0][columnCount - 1] == 0)
+					if(grid[hazards[h].row][hazards[h].column] != 0 && grid[hazSr][columnCount - 1] == 0)
 						levelCounter--;
 					for(int p=0;p<playerCount;p++){
-						if(hazards[h].row == players[p].row && hazards[h].column == players[p].column + 1){
+						if(hazards[h].row == players[p].row && hazards[h].column == players[p].column){
 							players[p].row = rowCount - 1;
 							players[p].column = players[p].startColumn;
 						}
@@ -2981,11 +2984,11 @@ public final class GameCanvas extends Canvas {
 
 	/**
 	 * This tests a chain push upward. The hazard is moved by pushUp and moved back here, so
-	 * positions are unchanged afterwards.
+	 * positions are unchanged afterwards. Below the top row no second hazard fits, and the push
+	 * would respawn the hazard, so it is not tried there.
 	 */
 	private boolean chainUp() {
-		pushUp();
-		if (chainUpActive) {
+		if (players[activeIndex].row > 1 && pushUp()) {
 			hazards[hitWalker].row++;
 			for (int h = 0; h < hazardCount; h++) {
 				if (h != hitWalker) {
@@ -3005,8 +3008,7 @@ public final class GameCanvas extends Canvas {
 	}
 	
 	private boolean chainDown() {
-		pushDown();
-		if (chainDownActive) {
+		if (players[activeIndex].row < rowCount - 2 && pushDown()) {
 			hazards[hitWalker].row--;
 			for (int h = 0; h < hazardCount; h++) {
 				if (h != hitWalker) {
@@ -3281,10 +3283,9 @@ public final class GameCanvas extends Canvas {
 	 * Traps go on rows 1 to 6 and columns 0 to 6, never on the top row.
 	 */
 	private void placeTraps() {
+		int[] A = new int[trapCount];
+		int[] B = new int[trapCount];
 		for (int i = 0; i < trapCount; i++) {
-
-			int[] A = new int[trapCount];
-			int[] B = new int[trapCount];
 
 			int s = random.nextInt(6);
 			int s2 = random.nextInt(7);
@@ -3299,15 +3300,16 @@ public final class GameCanvas extends Canvas {
 
 				}
 			}
+			A[i] = s;
+			B[i] = s2;
 			grid[s + 1][s2] = 3;
 		}
 	}
 
 	private void placeWalls() {
+		int[] A = new int[wallCount];
+		int[] B = new int[wallCount];
 		for (int i = 0; i < wallCount; i++) {
-
-			int[] A = new int[wallCount];
-			int[] B = new int[wallCount];
 
 			int s;
 			int s2;
@@ -3319,7 +3321,7 @@ public final class GameCanvas extends Canvas {
 
 			for (int j = 0; j < i; j++) {
 
-				if (s == A[j] && s2 == B[j]) {
+				if ((s == A[j] && s2 == B[j]) || grid[s + 1][s2] == 3) {
 					s = random.nextInt(6);
 					s2 = random.nextInt(6);
 
@@ -3327,6 +3329,8 @@ public final class GameCanvas extends Canvas {
 
 				}
 			}
+			A[i] = s;
+			B[i] = s2;
 
 			grid[s + 1][s2] = 4;
 		}
@@ -3349,7 +3353,7 @@ public final class GameCanvas extends Canvas {
 
 			for (int j = 0; j < i; j++) {
 
-				if (s == A[j]) {
+				if (s == A[j] || grid[rowCount - 2][s] == 3 || grid[rowCount - 2][s] == 4) {
 					s = random.nextInt(7);
 
 					j = -1;
@@ -3430,6 +3434,10 @@ public final class GameCanvas extends Canvas {
 			}
 			if (starCount > 3){
 				starCount = 3;
+			}
+			// The unpicked-item penalty can take the score below 0.
+			if (starCount < 0){
+				starCount = 0;
 			}
 			
 		}

@@ -94,6 +94,7 @@ public final class HelpCanvas extends Canvas
 			helpPanel.handleKey(-1);
 
 		}
+		lastPointerY = y;
 
 		repaint();
 

@@ -35,6 +35,7 @@ public final class SettingsStore
 		try
 		{
 			hasRecords();
+			rs.closeRecordStore();
 		}
 		catch (Exception e)
 		{
@@ -110,6 +111,13 @@ public final class SettingsStore
 		catch (Exception e)
 		{
 			System.out.println("Problen in Write Setting DB=" + e);
+			try
+			{
+				rs.closeRecordStore();
+			}
+			catch (Exception closeError)
+			{
+			}
 		}
 
 	}

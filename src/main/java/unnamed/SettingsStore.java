@@ -21,10 +21,11 @@ public final class SettingsStore {
     public SettingsStore(SplashCanvas sc) {
 
         try {
-
+            store = RecordStore.openRecordStore("rateitRMS344", true);
             if (!hasRecords()) {
                 writeOpenCount(0);
             }
+            store.closeRecordStore();
         } catch (Exception rs) {
         }
     }
@@ -72,6 +73,10 @@ public final class SettingsStore {
             store.closeRecordStore();
         } catch (Exception e) {
             System.out.println("Problen in Write Setting DB=" + e);
+            try {
+                store.closeRecordStore();
+            } catch (Exception closeError) {
+            }
         }
 
     }

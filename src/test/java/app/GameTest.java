@@ -128,6 +128,23 @@ public class GameTest {
 	}
 
 	@Test
+	public void heavyFrogPushedOffTheEdgeRespawnsAtItsStart() {
+		GameCanvas game = startLevel(19);
+		arrange(game, 3, 6, 4);
+		game.grid[0][7] = 0;
+		FrogActor heavy = game.hazards[0];
+		heavy.row = 3;
+		heavy.column = 7;
+		heavy.startColumn = 0;
+		press(-5, -4);
+		assertEquals(6, heavy.row);
+		assertEquals(0, heavy.column);
+		assertEquals(7, game.players[0].column);
+		assertEquals("it left no flag cell", 0, game.levelCounter);
+		assertEquals("the stork mirrors the move", 3, game.walkers[0].column);
+	}
+
+	@Test
 	public void heavyFrogCaughtByStorkFailsOnce() {
 		GameCanvas game = startLevel(19);
 		arrange(game, 7, 0, 3);
