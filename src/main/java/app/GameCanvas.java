@@ -2984,7 +2984,7 @@ public final class GameCanvas extends Canvas {
 
 	/**
 	 * This tests a chain push upward. The hazard is moved by pushUp and moved back here, so
-	 * positions are unchanged afterwards. Below the top row no second hazard fits, and the push
+	 * positions are unchanged afterwards. Just below the top row no second hazard fits, and the push
 	 * would respawn the hazard, so it is not tried there.
 	 */
 	private boolean chainUp() {
