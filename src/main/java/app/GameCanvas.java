@@ -13,7 +13,7 @@ import javax.microedition.lcdui.game.Sprite;
 import unnamed.AdHelper;
 
 public final class GameCanvas extends Canvas {
-	private LevelSelectCanvas midlet;
+	private LevelSelectCanvas levelSelect;
 	private Font font;
 	public Frog[] players;
 	public StorkActor[] walkers;
@@ -32,7 +32,7 @@ public final class GameCanvas extends Canvas {
 	private boolean showStageOver = false;
 	private boolean showPause = false;
 	private boolean showExit = false;
-	private boolean levelWon = false;
+	private boolean levelFailed = false;
 	private boolean gameOver = false;
 	public int[][] grid = new int[8][8];
 	private SpriteHolder[][] items = new SpriteHolder[8][8];
@@ -70,7 +70,7 @@ public final class GameCanvas extends Canvas {
 	private boolean pushRightActive ;
 	private boolean pushUpActive;
 	private boolean pushDownActive ;
-	private boolean atBlock;
+	private boolean walkerMoving;
 
 	private int originX ;
 	private int originY ;
@@ -81,8 +81,8 @@ public final class GameCanvas extends Canvas {
 	public int levelCounter = 0;
 	private int exitTicks = 0;
 	private int []startColumns ;
-	private int [] bCol;
-	private int []rowsHazard ;
+	private int [] playerColumns;
+	private int []hazardColumns ;
 	private int trapCount ;
 	private int wallCount ;
 	private int maxScore = 0;
@@ -93,13 +93,13 @@ public final class GameCanvas extends Canvas {
 	private boolean chainLeftActive ;
 	private boolean chainRightActive ;
 
-	public boolean  landed ;
+	public boolean  hazardHitFlag ;
 	private boolean chainBlocked;
-	private boolean levelStarted ;
+	private boolean levelEnded ;
 
 	private  Random random;
 	private  int menuIndex = 0;
-	int hitWalker ;
+	int pushedHazard ;
 	private int topCursor = 0;
 	private int []pickupRows ;
 	private int []pickupCols ;
@@ -110,8 +110,8 @@ public final class GameCanvas extends Canvas {
 	private Timer timer;
 	private int adTicks = 0;
 
-	public GameCanvas(LevelSelectCanvas midlet) {
-		this.midlet = midlet;
+	public GameCanvas(LevelSelectCanvas levelSelect) {
+		this.levelSelect = levelSelect;
 		setFullScreenMode(true);
 		font = LocalizedText.boldFont;
 		new SettingsStore(null);
@@ -136,10 +136,10 @@ public final class GameCanvas extends Canvas {
 		this.cellWidth = Images.stoneImages[1].getWidth();
 		maxScore = 0;
 		popups.removeAllElements();
-	   	// The current level is flagged as reached before loadLevel saves the flags, so the save
+	   	// The current level is flagged as reached before saveProgress saves the flags, so the save
 	   	// already includes it.
 	   	levelDone[level-1] =  true;
-	   	loadLevel(level);
+	   	saveProgress(level);
 		System.out.println("blockx=============="+originX);
 		System.out.println("blockY=============="+originY);
 		clearGrid();
@@ -589,8 +589,8 @@ public final class GameCanvas extends Canvas {
 		// One start column is reserved for each player and each hazard. The level ends when
 		// levelCounter reaches this same length.
 		startColumns = new int[playerCount + hazardCount];
-		bCol = new int[playerCount];
-		rowsHazard = new int[hazardCount];
+		playerColumns = new int[playerCount];
+		hazardColumns = new int[hazardCount];
 
 		// The result holds distinct columns in 0 to columnCount-2, so the last column never gets a
 		// 0 cell here. This needs length <= columnCount-1, or randomColumns never finds a free
@@ -603,7 +603,7 @@ public final class GameCanvas extends Canvas {
 		
 		// The player start columns are drawn independently of startColumns, so the two sets may
 		// overlap.
-		bCol = randomCrateColumns(bCol.length, columnCount - 1);
+		playerColumns = randomPlayerColumns(playerColumns.length, columnCount - 1);
 
 		// Traps go in before walls because placeWalls rerolls any spot that already holds a trap.
 		placeTraps();
@@ -614,12 +614,12 @@ public final class GameCanvas extends Canvas {
 		fillEmptyCells();
 		// Items are spawned after traps and walls so they never land on code 3 or 4.
 		spawnItems();
-		// The values are used as hazard columns on row rowCount-2. randomRows avoids trap and wall
-		// cells on that row.
-		rowsHazard = randomRows(rowsHazard.length, rowCount - 1);
+		// The hazards start on row rowCount-2, and randomHazardColumns avoids trap and wall cells
+		// on that row.
+		hazardColumns = randomHazardColumns(hazardColumns.length, rowCount - 1);
 
 
-		int crateIndex = 0;
+		int playerIndex = 0;
 		// Players are created left to right from the code 2 cells on the bottom row. Only the
 		// first one created while selected is false gets the active flag.
 		for (int col = 0; col < columnCount; col++) {
@@ -627,14 +627,14 @@ public final class GameCanvas extends Canvas {
 				randColumn = col;
 				if (!selected) {
 					selected = true;
-					players[crateIndex] = new Frog(randColumn, rowCount - 1, true, this);
-					activeIndex = crateIndex;
-					players[crateIndex].upward = true;
-					crateIndex++;
+					players[playerIndex] = new Frog(randColumn, rowCount - 1, true, this);
+					activeIndex = playerIndex;
+					players[playerIndex].upward = true;
+					playerIndex++;
 				} else {
-					players[crateIndex] = new Frog(randColumn, rowCount - 1, false, this);
-					players[crateIndex].upward = true;
-					crateIndex++;
+					players[playerIndex] = new Frog(randColumn, rowCount - 1, false, this);
+					players[playerIndex].upward = true;
+					playerIndex++;
 				}
 			}
 		}
@@ -653,7 +653,7 @@ public final class GameCanvas extends Canvas {
 
 		// Every hazard starts idle on the second-to-last row.
 		for (int hIndex = 0; hIndex < hazardCount; hIndex++) {
-			hazards[hIndex] = new FrogActor(rowsHazard[hIndex], rowCount - 2, this);
+			hazards[hIndex] = new FrogActor(hazardColumns[hIndex], rowCount - 2, this);
 			hazards[hIndex].isIdle = true;
 		}
 
@@ -672,7 +672,7 @@ public final class GameCanvas extends Canvas {
 		exitTicks = 0;
 		menuIndex = 0;
 		activeIndex = 0;
-		hitWalker = 0;
+		pushedHazard = 0;
 
 		seconds = 0;
 		minutes = 0;
@@ -699,13 +699,13 @@ public final class GameCanvas extends Canvas {
 		chainRightActive = false;
 		showExit = false;
 		showStageOver = false;
-		levelWon = false;
+		levelFailed = false;
 		showPause = false;
 		gameOver = false;
-		landed = false;
+		hazardHitFlag = false;
 
 		chainBlocked = false;
-		levelStarted = false;
+		levelEnded = false;
 		// startTimer does nothing if a timer already runs, so calling initLevel again does not
 		// stack timers.
 		startTimer();
@@ -783,9 +783,9 @@ public final class GameCanvas extends Canvas {
 					}
 					// collecting item by hazard
 					if (hazardCount > 0 && items[p][q] != null) {
-						// Only the hazard pushed last, the one at index hitWalker, can collect
+						// Only the hazard pushed last, the one at index pushedHazard, can collect
 						// items.
-						if (hazards[hitWalker].row == p && hazards[hitWalker].column == q) {
+						if (hazards[pushedHazard].row == p && hazards[pushedHazard].column == q) {
 							if (items[p][q].kind == 0 || items[p][q].kind == 3) {
 								score += 20;
 								lastPoints = 20;
@@ -889,7 +889,7 @@ public final class GameCanvas extends Canvas {
 						}
 						// collecting item by hazard
 						if (hazardCount > 0 && pickups[p][q] != null) {
-							if (hazards[hitWalker].row == p && hazards[hitWalker].column == q) {
+							if (hazards[pushedHazard].row == p && hazards[pushedHazard].column == q) {
 								if (pickups[p][q].kind == 1) {
 									score += 100;
 									lastPoints = 100;
@@ -1224,7 +1224,7 @@ public final class GameCanvas extends Canvas {
 					if (hazard.game.hazards[haz].column == hazard.game.walkers[w].column && hazard.game.hazards[haz].row == hazard.game.walkers[w].row) {
 						hazard.game.hitRow = hazard.game.walkers[w].row;
 						hazard.game.hitColumn = hazard.game.walkers[w].column;
-						hazard.game.landed = true;
+						hazard.game.hazardHitFlag = true;
 						hazard.game.hitIndex = haz;
 					}
 				}
@@ -1251,7 +1251,7 @@ public final class GameCanvas extends Canvas {
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
 						// This skips the hazard that was just pushed, so it is not reset by its
 						// own position.
-						if (haz != hazard.game.hitWalker) {
+						if (haz != hazard.game.pushedHazard) {
 							if (hazard.row == hazard.game.hazards[haz].row && hazard.column == hazard.game.hazards[haz].column) {
 								hazard.game.hazards[haz].column = hazard.game.hazards[haz].startColumn;
 								hazard.game.hazards[haz].row = rowCount - 2;
@@ -1284,7 +1284,7 @@ public final class GameCanvas extends Canvas {
 						hazard.isDead = false;
 					}
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
-						if (haz != hazard.game.hitWalker) {
+						if (haz != hazard.game.pushedHazard) {
 							if (hazard.row == hazard.game.hazards[haz].row && hazard.column == hazard.game.hazards[haz].column) {
 								hazard.game.hazards[haz].column = hazard.game.hazards[haz].startColumn;
 								hazard.game.hazards[haz].row = rowCount - 2;
@@ -1329,7 +1329,7 @@ public final class GameCanvas extends Canvas {
 						System.out.println("level counter :" + hazard.game.levelCounter);
 					}
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
-						if (haz != hazard.game.hitWalker) {
+						if (haz != hazard.game.pushedHazard) {
 							if (hazard.row == hazard.game.hazards[haz].row && hazard.column == hazard.game.hazards[haz].column) {
 								hazard.game.hazards[haz].column = hazard.game.hazards[haz].startColumn;
 								hazard.game.hazards[haz].row = rowCount - 2;
@@ -1362,7 +1362,7 @@ public final class GameCanvas extends Canvas {
 						hazard.isDead = false;
 					}
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
-						if (haz != hazard.game.hitWalker){
+						if (haz != hazard.game.pushedHazard){
 							if (hazard.row == hazard.game.hazards[haz].row && hazard.column == hazard.game.hazards[haz].column) {
 								hazard.game.hazards[haz].column = hazard.game.hazards[haz].startColumn;
 								hazard.game.hazards[haz].row = rowCount - 2;
@@ -1397,11 +1397,11 @@ public final class GameCanvas extends Canvas {
 							hazard.game.hitIndex = i;
 							hazard.game.hitColumn = hazard.column;
 							hazard.game.hitRow = hazard.row;
-							hazard.game.landed = true;
+							hazard.game.hazardHitFlag = true;
 						}
 					}
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
-						if (haz != hazard.game.hitWalker && hazard.column == hazard.game.hazards[haz].column && hazard.row == hazard.game.hazards[haz].row) {
+						if (haz != hazard.game.pushedHazard && hazard.column == hazard.game.hazards[haz].column && hazard.row == hazard.game.hazards[haz].row) {
 							hazard.game.hazards[haz].column = hazard.game.hazards[haz].startColumn;
 						}
 					}
@@ -1424,11 +1424,11 @@ public final class GameCanvas extends Canvas {
 							hazard.game.hitIndex = i;
 							hazard.game.hitColumn = hazard.column;
 							hazard.game.hitRow = hazard.row;
-							hazard.game.landed = true;
+							hazard.game.hazardHitFlag = true;
 						}
 					}
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
-						if (haz != hazard.game.hitWalker && hazard.column == hazard.game.hazards[haz].column && hazard.row == hazard.game.hazards[haz].row) {
+						if (haz != hazard.game.pushedHazard && hazard.column == hazard.game.hazards[haz].column && hazard.row == hazard.game.hazards[haz].row) {
 							hazard.game.hazards[haz].column = hazard.game.hazards[haz].startColumn;
 						}
 					}
@@ -1451,11 +1451,11 @@ public final class GameCanvas extends Canvas {
 							hazard.game.hitIndex = i;
 							hazard.game.hitColumn = hazard.column;
 							hazard.game.hitRow = hazard.row;
-							hazard.game.landed = true;
+							hazard.game.hazardHitFlag = true;
 						}
 					}
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
-						if (haz != hazard.game.hitWalker && hazard.column == hazard.game.hazards[haz].column && hazard.row == hazard.game.hazards[haz].row) {
+						if (haz != hazard.game.pushedHazard && hazard.column == hazard.game.hazards[haz].column && hazard.row == hazard.game.hazards[haz].row) {
 							hazard.game.hazards[haz].column = hazard.game.hazards[haz].startColumn;
 						}
 					}
@@ -1478,11 +1478,11 @@ public final class GameCanvas extends Canvas {
 							hazard.game.hitIndex = i;
 							hazard.game.hitColumn = hazard.column;
 							hazard.game.hitRow = hazard.row;
-							hazard.game.landed = true;
+							hazard.game.hazardHitFlag = true;
 						}
 					}
 					for (int haz = 0; haz < hazard.game.hazardCount; haz++) {
-						if (haz != hazard.game.hitWalker && hazard.column == hazard.game.hazards[haz].column && hazard.row == hazard.game.hazards[haz].row) {
+						if (haz != hazard.game.pushedHazard && hazard.column == hazard.game.hazards[haz].column && hazard.row == hazard.game.hazards[haz].row) {
 							hazard.game.hazards[haz].column = hazard.game.hazards[haz].startColumn;
 						}
 					}
@@ -1497,13 +1497,13 @@ public final class GameCanvas extends Canvas {
 		// A pending hit turns this into the failure panel.
 		if (levelCounter == startColumns.length) {
 			if (hitFlag) {
-				levelWon = true;
+				levelFailed = true;
 			} else if (level >= 1 && level <= 59) {
-				// The unpicked-item penalty is applied only once, on the first frame. levelStarted
+				// The unpicked-item penalty is applied only once, on the first frame. levelEnded
 				// then blocks further moves.
 				if (exitTicks == 0) {
-					applyTimePenalty();
-					levelStarted = true;
+					applyItemPenalty();
+					levelEnded = true;
 				}
 				exitTicks++;
 				// The stage-over panel shows after 16 frames, so the last animation has time to
@@ -1518,7 +1518,7 @@ public final class GameCanvas extends Canvas {
 		}
 	
 		if (!gameOver) {
-			if (!gameOver && !levelWon) {
+			if (!gameOver && !levelFailed) {
 				for (int i = 0; i < playerCount; i++) {
 					for (int j = 0; j < walkerCount; j++) {
 						if (players[i].column == walkers[j].column && players[i].row == walkers[j].row) {
@@ -1549,7 +1549,7 @@ public final class GameCanvas extends Canvas {
 									// offset steps by 10.
 									if(players[activeIndex].column - 2 == hazards[h].column && players[activeIndex].row == hazards[h].row && players[activeIndex].offsetX == -30){
 										hazards[h].isMovingLeft = true;
-										hitWalker  = h;
+										pushedHazard  = h;
 									}
 								}
 						for (int i = 0; i < playerCount; i++) {
@@ -1594,7 +1594,7 @@ public final class GameCanvas extends Canvas {
 						for(int h=0;h< hazardCount;h++){
 									if(players[activeIndex].column + 2 == hazards[h].column && players[activeIndex].row == hazards[h].row && players[activeIndex].offsetX == 30){
 										hazards[h].isMovingRight = true;
-										hitWalker  = h;
+										pushedHazard  = h;
 									}
 								}
 						for (int i = 0; i < playerCount; i++) {
@@ -1635,7 +1635,7 @@ public final class GameCanvas extends Canvas {
 						for(int h=0;h< hazardCount;h++){
 									if(players[activeIndex].row  - 2 == hazards[h].row && players[activeIndex].column == hazards[h].column && players[activeIndex].offsetY == -30){
 										hazards[h].isMovingUp = true;
-										hitWalker  = h;
+										pushedHazard  = h;
 									}
 								}
 						for (int i = 0; i < playerCount; i++) {
@@ -1681,7 +1681,7 @@ public final class GameCanvas extends Canvas {
 						for(int h=0;h< hazardCount;h++){
 							if(players[activeIndex].row  + 2 == hazards[h].row && players[activeIndex].column == hazards[h].column && players[activeIndex].offsetY == 30){
 								hazards[h].isMovingDown = true;
-								hitWalker  = h;
+								pushedHazard  = h;
 							}
 						}
 						for (int i = 0; i < playerCount; i++) {
@@ -1857,12 +1857,12 @@ public final class GameCanvas extends Canvas {
 			// After 6 effect frames the failure panel is raised.
 			if (animFrame > 5) {
 				animFrame = 0;
-				levelWon = true;
+				levelFailed = true;
 				hitFlag = false;
 			}
 		}
 		
-		if(landed){
+		if(hazardHitFlag){
 			hazards[hitIndex].column = 20;
 			hazards[hitIndex].row = 20;
 			if (animFrame <= 5) {
@@ -1873,8 +1873,8 @@ public final class GameCanvas extends Canvas {
 			animFrame++;
 			if (animFrame > 5) {
 				animFrame = 0;
-				levelWon = true;
-				landed = false;
+				levelFailed = true;
+				hazardHitFlag = false;
 			}
 		}
 
@@ -1947,7 +1947,7 @@ public final class GameCanvas extends Canvas {
 		
 		// This flag shows LocalizedText.levelFailedText and its two buttons. The return skips the
 		// other panels.
-		if(levelWon){
+		if(levelFailed){
 			endTicks++;
 			if (endTicks >= 5) {
 				stopTimer();
@@ -2019,10 +2019,10 @@ public final class GameCanvas extends Canvas {
 		switch (keyCode) {
 		// Key -7 toggles the pause menu when no other panel is open.
 		case -7:
-			if(!showPause && !showStageOver && !levelWon && !gameOver){
+			if(!showPause && !showStageOver && !levelFailed && !gameOver){
 				menuIndex = 0;
 				showPause = true;
-			} else if(showPause && !showStageOver && !levelWon && !gameOver){
+			} else if(showPause && !showStageOver && !levelFailed && !gameOver){
 				showPause = false;
 				AdHelper.setTopVisible(false);
 			    AdHelper.setBottomVisible(false);
@@ -2035,7 +2035,7 @@ public final class GameCanvas extends Canvas {
 		case -6:
 			if(showPause){
 				runMenuOption(menuIndex);
-			} else if(!showPause && !levelWon && !showStageOver){
+			} else if(!showPause && !levelFailed && !showStageOver){
 				 if (AdHelper.isBottomReady()) {
 					AdHelper.clickBottomAd();
 				}
@@ -2062,18 +2062,18 @@ public final class GameCanvas extends Canvas {
 					// reached.
 					level++;
 					levelDone[level - 1] = true;
-					loadLevel(level);
+					saveProgress(level);
 					initLevel();
 				} else if (menuIndex == 1) {
 					starCount = starCount - score;
 					levelDone[level] = true;
-					loadLevel(level);
+					saveProgress(level);
 					initLevel();
 				} else if (menuIndex ==2) {
 					initLevel();
 					resetGame();
 					levelDone[level] = true;
-					loadLevel(level);
+					saveProgress(level);
 				 	starCount = 0;
 				} else if (menuIndex == 3) {
 					AdHelper.clickBottomAd();
@@ -2083,7 +2083,7 @@ public final class GameCanvas extends Canvas {
 				}
 				menuIndex = 0;
 
-			}else if (levelWon) {
+			}else if (levelFailed) {
 				if (menuIndex == -1) {
 					AdHelper.hideAds();
 					AdHelper.setTopVisible(false);
@@ -2132,24 +2132,24 @@ public final class GameCanvas extends Canvas {
 			break;
 		case -4:
 		case KEY_NUM6:
-			if (!levelStarted && selected && !showStageOver && !gameOver && !showPause && !levelWon) {
+			if (!levelEnded && selected && !showStageOver && !gameOver && !showPause && !levelFailed) {
 				if (players[activeIndex].active) {
 					if (!slideLeft && !slideRight && !slideUp && !slideDown) {
 						if (!pushLeftActive && !pushRightActive && !pushUpActive && !pushDownActive) {
 
 							// Moves are refused while the first walker is still animating.
-							checkCrateAtStart();
+							checkWalkerMoving();
 
-							if (!atBlock) {
+							if (!walkerMoving) {
 								if (players[activeIndex].column < columnCount - 1) {
 									// pushRight moves the adjacent hazard one cell. The next line
 									// moves it back, so this call only tests whether a chain
 									// exists. Beside the edge no second hazard fits, and the push
 									// would respawn the hazard, so it is not tried there.
 									if (players[activeIndex].column < columnCount - 2 && pushRight()) {
-										hazards[hitWalker].column--;
+										hazards[pushedHazard].column--;
 										for (int h = 0; h < hazardCount; h++) {
-											if (h != hitWalker) {
+											if (h != pushedHazard) {
 												// A second hazard two cells away blocks the chain
 												// push.
 												if (players[activeIndex].row == hazards[h].row
@@ -2209,25 +2209,25 @@ public final class GameCanvas extends Canvas {
 
 											}
 											// hazard right
-											if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 3) {
-												hazards[hitWalker].isMovingRight = true;
-											} else if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 4) {
-												hazards[hitWalker].isPushedRight = true;
+											if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 3) {
+												hazards[pushedHazard].isMovingRight = true;
+											} else if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 4) {
+												hazards[pushedHazard].isPushedRight = true;
 											}
 
-											if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 0) {
+											if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 0) {
 												levelCounter++;
 											}
 
 											// A hazard pushed off the edge is back at its start, maybe
 											// in column 0, and pushRight has counted it already.
-											if (grid[hazards[hitWalker].row][hazards[hitWalker].column] != 0 && hazards[hitWalker].column > 0
-													&& grid[hazards[hitWalker].row][hazards[hitWalker].column - 1] == 0) {
+											if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] != 0 && hazards[pushedHazard].column > 0
+													&& grid[hazards[pushedHazard].row][hazards[pushedHazard].column - 1] == 0) {
 												levelCounter--;
 											}
 
-											if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 0
-													&& grid[hazards[hitWalker].row][hazards[hitWalker].column - 1] == 0) {
+											if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 0
+													&& grid[hazards[pushedHazard].row][hazards[pushedHazard].column - 1] == 0) {
 												levelCounter--;
 											}
 
@@ -2365,7 +2365,7 @@ public final class GameCanvas extends Canvas {
 				}
 				System.out.println("Option Menu Selected Index222222 :"+menuIndex);
 			}
-			if(levelWon){
+			if(levelFailed){
 				// The failure panel cycles 0 to 2, then -1.
 				if (menuIndex < 2) {
 					menuIndex++;
@@ -2387,19 +2387,19 @@ public final class GameCanvas extends Canvas {
 		break;
 		case -3:
 		case KEY_NUM4:
-			if (!levelStarted && selected && !showStageOver && !gameOver && !showPause && !levelWon) {
+			if (!levelEnded && selected && !showStageOver && !gameOver && !showPause && !levelFailed) {
 				if (players[activeIndex].active) {
 					if (!slideLeft && !slideRight && !slideUp && !slideDown) {
 						if (!pushLeftActive && !pushRightActive && !pushUpActive && !pushDownActive) {
 
-							checkCrateAtStart();
+							checkWalkerMoving();
 
-							if (!atBlock) {
+							if (!walkerMoving) {
 								if (players[activeIndex].column > 0) {
 									if (players[activeIndex].column > 1 && pushLeft()) {
-										hazards[hitWalker].column++;
+										hazards[pushedHazard].column++;
 										for (int h = 0; h < hazardCount; h++) {
-											if (h != hitWalker) {
+											if (h != pushedHazard) {
 												if (players[activeIndex].row == hazards[h].row
 														&& players[activeIndex].column - 2 == hazards[h].column) {
 													chainBlocked = true;
@@ -2452,23 +2452,23 @@ public final class GameCanvas extends Canvas {
 
 											}
 											// hazard left
-											if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 3) {
-												hazards[hitWalker].isMovingLeft = true;
-											} else if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 4) {
-												hazards[hitWalker].isPushedLeft = true;
+											if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 3) {
+												hazards[pushedHazard].isMovingLeft = true;
+											} else if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 4) {
+												hazards[pushedHazard].isPushedLeft = true;
 											}
 
-											if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 0) {
+											if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 0) {
 												levelCounter++;
 											}
 
-											if (grid[hazards[hitWalker].row][hazards[hitWalker].column] != 0
-													&& grid[hazards[hitWalker].row][hazards[hitWalker].column + 1] == 0) {
+											if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] != 0
+													&& grid[hazards[pushedHazard].row][hazards[pushedHazard].column + 1] == 0) {
 												levelCounter--;
 											}
 
-											if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 0
-													&& grid[hazards[hitWalker].row][hazards[hitWalker].column + 1] == 0) {
+											if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 0
+													&& grid[hazards[pushedHazard].row][hazards[pushedHazard].column + 1] == 0) {
 												levelCounter--;
 											}
 
@@ -2575,7 +2575,7 @@ public final class GameCanvas extends Canvas {
 			
 			}
 		}
-			if (showPause || (showStageOver && !levelWon)) {
+			if (showPause || (showStageOver && !levelFailed)) {
 				if (menuIndex >= 0) {
 					menuIndex--;
 				} else if (menuIndex == -1) {
@@ -2600,7 +2600,7 @@ public final class GameCanvas extends Canvas {
 				}
 				
 			}	
-			if(levelWon){
+			if(levelFailed){
 				if (menuIndex >= 0) {
 					menuIndex--;
 				} else if (menuIndex == -1) {
@@ -2624,19 +2624,19 @@ public final class GameCanvas extends Canvas {
 
 		case -2:
 		case KEY_NUM8:
-			if (!levelStarted && selected && !showStageOver && !gameOver && !showPause && !levelWon) {
+			if (!levelEnded && selected && !showStageOver && !gameOver && !showPause && !levelFailed) {
 				if (players[activeIndex].active) {
 					if (!slideLeft && !slideRight && !slideUp && !slideDown) {
 						if (!pushLeftActive && !pushRightActive && !pushUpActive && !pushDownActive) {
 
-							checkCrateAtStart();
-								if (!atBlock) {
+							checkWalkerMoving();
+								if (!walkerMoving) {
 									if (players[activeIndex].row < rowCount - 1) {
 										// chainDown sets chainBlocked when a second hazard sits
 										// two rows below.
 										chainDown();
 										if (!chainBlocked) {
-											checkBoxBelow();
+											checkWalkerBelow();
 											pushDown();
 											if (grid[players[activeIndex].row + 1][players[activeIndex].column] == 3) {
 												slideDown = true;
@@ -2651,10 +2651,10 @@ public final class GameCanvas extends Canvas {
 													moves++;
 												}
 												// hazard down
-												if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 3) {
-													hazards[hitWalker].isMovingDown = true;
-												} else if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 4) {
-													hazards[hitWalker].isPushedDown = true;
+												if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 3) {
+													hazards[pushedHazard].isMovingDown = true;
+												} else if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 4) {
+													hazards[pushedHazard].isPushedDown = true;
 												}
 
 											} else if (grid[players[activeIndex].row + 1][players[activeIndex].column] != 0
@@ -2731,18 +2731,18 @@ public final class GameCanvas extends Canvas {
 		break;
 		case -1:
 		case KEY_NUM2:
-			if (!levelStarted && selected && !showStageOver && !gameOver && !showPause && !levelWon) {
+			if (!levelEnded && selected && !showStageOver && !gameOver && !showPause && !levelFailed) {
 				if (players[activeIndex].active) {
 					if (!slideLeft && !slideRight && !slideUp && !slideDown) {
 						if (!pushLeftActive && !pushRightActive && !pushUpActive && !pushDownActive) {
 
-							checkCrateAtStart();
+							checkWalkerMoving();
 			
-								if (!atBlock) {
+								if (!walkerMoving) {
 									if (players[activeIndex].row > 0) {
 										chainUp();
 										if (!chainBlocked) {
-											checkBoxAbove();
+											checkWalkerAbove();
 											pushUp();
 
 											if (grid[players[activeIndex].row - 1][players[activeIndex].column] == 3) {
@@ -2761,13 +2761,13 @@ public final class GameCanvas extends Canvas {
 													}
 												}
 												// hazard up
-												if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 3) {
-													hazards[hitWalker].isMovingUp = true;
-												} else if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 4) {
-													hazards[hitWalker].isPushedUp = true;
+												if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 3) {
+													hazards[pushedHazard].isMovingUp = true;
+												} else if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 4) {
+													hazards[pushedHazard].isPushedUp = true;
 												}
 
-												if (grid[hazards[hitWalker].row][hazards[hitWalker].column] == 0) {
+												if (grid[hazards[pushedHazard].row][hazards[pushedHazard].column] == 0) {
 													levelCounter++;
 												}
 											} else if (grid[players[activeIndex].row - 1][players[activeIndex].column] == 0) {
@@ -2851,7 +2851,7 @@ public final class GameCanvas extends Canvas {
 
 	/**
 	 * This moves the hazard directly above the active player up one row and records it in
-	 * hitWalker. It returns whether there was one. A hazard pushed off the top respawns at its
+	 * pushedHazard. It returns whether there was one. A hazard pushed off the top respawns at its
 	 * start.
 	 */
 	private boolean pushUp() {
@@ -2864,7 +2864,7 @@ public final class GameCanvas extends Canvas {
 				int hazSc = hazards[h].column;
 				chainUpActive = true;
 				hazards[h].row--;
-				hitWalker  = h;
+				pushedHazard  = h;
 				if(hazards[h].row < 0){
 					hazards[h].row = rowCount - 2;
 					hazards[h].column = hazards[h].startColumn;
@@ -2894,7 +2894,7 @@ public final class GameCanvas extends Canvas {
 					&& players[activeIndex].column == hazards[h].column) {
 				chainDownActive = true;
 				hazards[h].row++;
-				hitWalker  = h;
+				pushedHazard  = h;
 				if(hazards[h].row > rowCount - 1 ){
 					hazards[h].row = rowCount - 2;
 					hazards[h].column = hazards[h].startColumn;
@@ -2922,7 +2922,7 @@ public final class GameCanvas extends Canvas {
 					&& players[activeIndex].column - 1 == hazards[h].column) {
 				chainLeftActive = true;
 				hazards[h].column--;
-				hitWalker  = h;
+				pushedHazard  = h;
 
 				if (hazards[h].column < 0 ) {
 					int hazSr = hazards[h].row;
@@ -2955,7 +2955,7 @@ public final class GameCanvas extends Canvas {
 					&& players[activeIndex].column + 1 == hazards[h].column) {
 				chainRightActive = true;
 				hazards[h].column++;
-				hitWalker  = h;
+				pushedHazard  = h;
 
 				if (hazards[h].column > columnCount - 1) {
 					int hazSr = hazards[h].row;
@@ -2989,9 +2989,9 @@ public final class GameCanvas extends Canvas {
 	 */
 	private boolean chainUp() {
 		if (players[activeIndex].row > 1 && pushUp()) {
-			hazards[hitWalker].row++;
+			hazards[pushedHazard].row++;
 			for (int h = 0; h < hazardCount; h++) {
-				if (h != hitWalker) {
+				if (h != pushedHazard) {
 					if (players[activeIndex].row - 2 == hazards[h].row
 							&& players[activeIndex].column == hazards[h].column) {
 						chainBlocked = true;
@@ -3009,9 +3009,9 @@ public final class GameCanvas extends Canvas {
 	
 	private boolean chainDown() {
 		if (players[activeIndex].row < rowCount - 2 && pushDown()) {
-			hazards[hitWalker].row--;
+			hazards[pushedHazard].row--;
 			for (int h = 0; h < hazardCount; h++) {
-				if (h != hitWalker) {
+				if (h != pushedHazard) {
 					if (players[activeIndex].row + 2 == hazards[h].row
 							&& players[activeIndex].column == hazards[h].column) {
 						chainBlocked = true;
@@ -3155,7 +3155,7 @@ public final class GameCanvas extends Canvas {
 	 * Flags a player with a walker directly above it. The hit effect is drawn on the player's
 	 * cell.
 	 */
-	private boolean checkBoxAbove(){
+	private boolean checkWalkerAbove(){
 		for(int p=0;p<playerCount;p++){
 			for(int w=0;w<walkerCount;w++){
 				if(players[p].row - 1 == walkers[w].row && players[p].column == walkers[w].column){
@@ -3169,7 +3169,7 @@ public final class GameCanvas extends Canvas {
 		return hitFlag;
 	}
 	
-	private boolean checkBoxBelow(){
+	private boolean checkWalkerBelow(){
 		for(int p=0;p<playerCount;p++){
 			for(int w=0;w<walkerCount;w++){
 				if(players[p].row + 1 == walkers[w].row && players[p].column == walkers[w].column){
@@ -3246,7 +3246,7 @@ public final class GameCanvas extends Canvas {
 		}
 	}
 
-	private int[] randomCrateColumns(int size, int size2) {
+	private int[] randomPlayerColumns(int size, int size2) {
 
 		int n = size;
 
@@ -3273,9 +3273,9 @@ public final class GameCanvas extends Canvas {
 	}
 
 	private void placeBottomBlocks() {
-		for (int i = 0; i < bCol.length; i++) {
+		for (int i = 0; i < playerColumns.length; i++) {
 
-			grid[rowCount - 1][bCol[i]] = 2;
+			grid[rowCount - 1][playerColumns[i]] = 2;
 		}
 	}
 
@@ -3336,7 +3336,7 @@ public final class GameCanvas extends Canvas {
 		}
 	}
 
-	private int[] randomRows(int size, int size2) {
+	private int[] randomHazardColumns(int size, int size2) {
 
 		int n = size;
 
@@ -3421,11 +3421,11 @@ public final class GameCanvas extends Canvas {
 	 * 150 give 150/100 = 1 star; finishing within 60 s adds 2, for 3 in total.
 	 */
 	private void computeStars() {
-		int temp = maxScore / 3;
+		int pointsPerStar = maxScore / 3;
 		if (score == maxScore) {
 			starCount = 3;
-		} else if (temp > 0) {
-			starCount = score / temp;
+		} else if (pointsPerStar > 0) {
+			starCount = score / pointsPerStar;
 			// Only a full score earns 3 stars from score alone.
 			if (score != maxScore) {
 				if(starCount == 3){
@@ -3454,7 +3454,7 @@ public final class GameCanvas extends Canvas {
 	/**
 	 * Every unpicked item takes half its value off the score: 10, 25 or 50.
 	 */
-	private void applyTimePenalty() {
+	private void applyItemPenalty() {
 		for (int p = 0; p < rowCount; p++) {
 			for (int q = 0; q < columnCount; q++) {
 				if (items[p][q] != null) {
@@ -3477,16 +3477,16 @@ public final class GameCanvas extends Canvas {
 	}
 
 
-	private boolean checkCrateAtStart(){
+	private boolean checkWalkerMoving(){
 		// only the first walker is checked for a running move
 		if (0 < walkers.length) {
 			if(walkers[0].isPushedDown || walkers[0].isPushedLeft || walkers[0].isPushedRight || walkers[0].isPushedUp || walkers[0].isMovingDown || walkers[0].isMovingLeft || walkers[0].isMovingRight || walkers[0].isMovingUp){
-				atBlock = true;
+				walkerMoving = true;
 			} else{
-				atBlock = false;
+				walkerMoving = false;
 			}
 		}
-		return atBlock;
+		return walkerMoving;
 	}
 	
 	/**
@@ -3577,8 +3577,8 @@ public final class GameCanvas extends Canvas {
 			re.printStackTrace();
 		}
 	}
-	private void loadLevel(int level){
-      	midlet.host.levelSelect.saveSettings(true,level, levelDone);
+	private void saveProgress(int level){
+      	levelSelect.host.settings.saveSettings(true,level, levelDone);
   	}
 	
 
@@ -3599,7 +3599,7 @@ public final class GameCanvas extends Canvas {
 		showPause = false;
 		System.gc();
 		showStageOver = false;
-		midlet.host.showMenu();
+		levelSelect.host.showMenu();
 		menuIndex = 0;
 	}
 	

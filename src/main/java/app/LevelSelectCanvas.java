@@ -10,7 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class LevelSelectCanvas extends Canvas
 {
 	protected MainMenu host;
-	protected GameCanvas session;
+	protected GameCanvas game;
 	private int columns;
 	private int rows;
 	private int spacing;
@@ -26,7 +26,7 @@ public final class LevelSelectCanvas extends Canvas
 	public LevelSelectCanvas(MainMenu host)
 	{
 		this.host = host;
-		session = new GameCanvas(this);
+		game = new GameCanvas(this);
 		setFullScreenMode(true);
 		columns = 4;
 		rows = 3;
@@ -193,10 +193,10 @@ public final class LevelSelectCanvas extends Canvas
 
 					// Selection and page reset before leaving so the grid reopens on level 1.
 					currentIndex = 0;
-					session.initLevel();
+					game.initLevel();
 
 					currentScreen = 1;
-					host.splash.midlet.setScreen(session);
+					host.splash.midlet.setScreen(game);
 					System.out.println("inside loadlevel");
 				}
 

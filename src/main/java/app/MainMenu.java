@@ -27,18 +27,18 @@ public final class MainMenu extends Canvas {
 	private HelpCanvas textScreen;
 	
 	/** Object used to load saved settings */
-	public SettingsStore levelSelect;
+	public SettingsStore settings;
 		
 	private boolean submenuOpen = false;
 	
 	/** Flag used to indicate that the options menu is shown */
-	private static boolean helpMode = false;
+	private static boolean optionsMode = false;
 	
 	/** Set when the first item of the options menu is chosen */
-	public static boolean playing = false;
+	public static boolean languageFromOptions = false;
 			
 	/** Reference to canvas responsible for showing level select */
-	private LevelSelectCanvas gameScreen;
+	private LevelSelectCanvas levelSelect;
 
 	private Timer timer;
 	
@@ -55,20 +55,20 @@ public final class MainMenu extends Canvas {
 		setFullScreenMode(true);
 		menu = new Menu();
 		textScreen = new HelpCanvas(this);
-		levelSelect = new SettingsStore(this);
-		gameScreen = new LevelSelectCanvas(this);
+		settings = new SettingsStore(this);
+		levelSelect = new LevelSelectCanvas(this);
 		exitScreen = new SplashCanvas(this);
 	}
 	
 	/**
-	 * Rebuilds the main menu, resets the session, clears ad focus and options mode, and makes this
+	 * Rebuilds the main menu, resets the game, clears ad focus and options mode, and makes this
 	 * canvas current; the ad timer is started only once.
 	 */
 	public final void showMenu() {
 		
 		menu.init("Frogs vs Storks", LocalizedText.mainMenuItems, getWidth(), getHeight());
 		
-		gameScreen.session.reset();
+		levelSelect.game.reset();
 				
 		if (timer == null) {
 			
@@ -79,8 +79,8 @@ public final class MainMenu extends Canvas {
 		}
 		
 		submenuOpen = false;
-		helpMode = false;
-		playing = false;
+		optionsMode = false;
+		languageFromOptions = false;
 		
 		AdHelper.setTopFocus(false);
 		AdHelper.setBottomFocus(false);
@@ -99,7 +99,7 @@ public final class MainMenu extends Canvas {
 		
 		g.drawImage(Images.background, width/2, height/2, Graphics.HCENTER | Graphics.VCENTER);
 		
-		if(helpMode) {
+		if(optionsMode) {
 			Image back = Images.backButton;
 			if (back != null) {
 				g.drawImage(back, getWidth(), getHeight(), Graphics.BOTTOM|Graphics.RIGHT);
@@ -131,9 +131,9 @@ public final class MainMenu extends Canvas {
 		// nothing.
 		case -7:
 			
-			if(helpMode) {
+			if(optionsMode) {
 				
-				helpMode = false;
+				optionsMode = false;
 				submenuOpen = false;
 				showMenu();
 			}
@@ -241,7 +241,7 @@ public final class MainMenu extends Canvas {
 			
 			// In options mode the indices map to the options items; otherwise to the main menu
 			// items.
-			if (helpMode) {
+			if (optionsMode) {
 
 				if( selected == -1) {
 					
@@ -255,7 +255,7 @@ public final class MainMenu extends Canvas {
 					
 				} if (selected == 0) {
 
-					playing = true;
+					languageFromOptions = true;
 					menu.init("Frogs vs Storks", LocalizedText.languageNames, getWidth(), getHeight());
 					splash.midlet.setScreen(splash.languageCanvas);
 
@@ -296,7 +296,7 @@ public final class MainMenu extends Canvas {
 					
 				} else if (selected == 0) {
 
-					levelSelect.loadSettings();
+					settings.loadSettings();
 					// first level is always unlocked
 					SettingsStore.levelUnlocked[0] = true;
 					// The menu ticker is stopped while the level select screen is shown; showMenu
@@ -306,7 +306,7 @@ public final class MainMenu extends Canvas {
 						timer.cancel();
 						timer = null;
 					}
-					splash.midlet.setScreen(gameScreen);
+					splash.midlet.setScreen(levelSelect);
 
 				} else if (selected == 1) {
 					
@@ -319,7 +319,7 @@ public final class MainMenu extends Canvas {
 				} else if (selected == 2) {
 
 					// Options.
-					helpMode = true;
+					optionsMode = true;
 					menu.init("Frogs vs Storks", LocalizedText.optionMenuItems, getWidth(), getHeight());
 					splash.midlet.setScreen(this);
 					

@@ -27,7 +27,7 @@ public final class LanguageCanvas extends Canvas {
 		g.drawImage(Images.background, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 		splash.mainMenu.menu.render(g);
 		// Back is offered only when the menu was opened from Options.
-		if (MainMenu.playing) {
+		if (MainMenu.languageFromOptions) {
 			g.drawImage(Images.backButton, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
 		}
 	}
@@ -52,7 +52,7 @@ public final class LanguageCanvas extends Canvas {
 			break;
 
 		case -7:
-			if (MainMenu.playing) {
+			if (MainMenu.languageFromOptions) {
 				mainMenu.showMenu();
 			}
 			break;

@@ -79,9 +79,9 @@ public class GameTest {
 		GameCanvas game = startLevel(1);
 		arrange(game, 2, 3, 3);
 		press(-5, -1);
-		waitFor(() -> flag(game, "levelWon"));
+		waitFor(() -> flag(game, "levelFailed"));
 		press(-5);
-		assertFalse(flag(game, "levelWon"));
+		assertFalse(flag(game, "levelFailed"));
 		assertEquals(7, game.players[0].row);
 		assertEquals(0, ((Integer) field(game, "moves")).intValue());
 	}
@@ -116,7 +116,7 @@ public class GameTest {
 		game.hazards[1].column = 3;
 		press(-1);
 		assertEquals(5, game.hazards[1].row);
-		assertEquals(1, game.hitWalker);
+		assertEquals(1, game.pushedHazard);
 
 		// Pause, Menu, then level 19 with a fly on the board, where paint reads the pushed index.
 		press(-7, -4, -4, -5);
@@ -150,9 +150,9 @@ public class GameTest {
 		arrange(game, 7, 0, 3);
 		game.hazards[0].row = 0;
 		game.hazards[0].column = 3;
-		waitFor(() -> flag(game, "levelWon"));
+		waitFor(() -> flag(game, "levelFailed"));
 		paint();
-		assertFalse("the hit effect is over", game.landed);
+		assertFalse("the hit effect is over", game.hazardHitFlag);
 	}
 
 	@Test
