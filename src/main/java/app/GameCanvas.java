@@ -7,7 +7,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.AdHelper;
@@ -74,8 +73,6 @@ public final class GameCanvas extends Canvas {
 
 	private int originX ;
 	private int originY ;
-	private int randColumn = 0;
-	private int randColumn2 = 0;
 	private int activeIndex;
 	private int counter = 0;
 	public int levelCounter = 0;
@@ -119,9 +116,8 @@ public final class GameCanvas extends Canvas {
 		playerSprite = new Sprite(Images.frogSelectionImage, Images.frogSelectionImage.getWidth() / 4, Images.frogSelectionImage.getHeight());
 		emptySprite = new Sprite(Images.flagImage, Images.flagImage.getWidth() / 5, Images.flagImage.getHeight());
 		popups = new Vector();
-		levelDone = new boolean[60];
-		// The freshly allocated array is replaced at once, so levelDone is the same array object
-		// as SettingsStore.levelUnlocked and writes here show up there.
+		// levelDone is the same array object as SettingsStore.levelUnlocked, so writes here show up
+		// there.
 		levelDone = SettingsStore.levelUnlocked;
 	}
 
@@ -624,15 +620,14 @@ public final class GameCanvas extends Canvas {
 		// first one created while selected is false gets the active flag.
 		for (int col = 0; col < columnCount; col++) {
 			if (grid[rowCount - 1][col] == 2) {
-				randColumn = col;
 				if (!selected) {
 					selected = true;
-					players[playerIndex] = new Frog(randColumn, rowCount - 1, true, this);
+					players[playerIndex] = new Frog(col, rowCount - 1, true, this);
 					activeIndex = playerIndex;
 					players[playerIndex].upward = true;
 					playerIndex++;
 				} else {
-					players[playerIndex] = new Frog(randColumn, rowCount - 1, false, this);
+					players[playerIndex] = new Frog(col, rowCount - 1, false, this);
 					players[playerIndex].upward = true;
 					playerIndex++;
 				}
@@ -644,8 +639,7 @@ public final class GameCanvas extends Canvas {
 		// of such cells comes from placeTopBlocks and matches walkerCount.
 		for (int col = 0; col < columnCount; col++) {
 			if (grid[0][col] == 1) {
-				randColumn2 = col;
-				walkers[walkerIndex] = new StorkActor(randColumn2, 0, this);
+				walkers[walkerIndex] = new StorkActor(col, 0, this);
 				walkers[walkerIndex].isJumping = true;
 				walkerIndex++;
 			}
@@ -1518,7 +1512,7 @@ public final class GameCanvas extends Canvas {
 		}
 	
 		if (!gameOver) {
-			if (!gameOver && !levelFailed) {
+			if (!levelFailed) {
 				for (int i = 0; i < playerCount; i++) {
 					for (int j = 0; j < walkerCount; j++) {
 						if (players[i].column == walkers[j].column && players[i].row == walkers[j].row) {
@@ -1829,8 +1823,8 @@ public final class GameCanvas extends Canvas {
 		
 			if (!showPause && !showStageOver) {
 				//graphics
-				g.drawImage(Images.pauseImage, getWidth(), getHeight(), 40);
-				g.drawImage(Images.optionImage, 0 , getHeight(), 36);
+				g.drawImage(Images.pauseImage, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+				g.drawImage(Images.optionImage, 0 , getHeight(), Graphics.BOTTOM | Graphics.LEFT);
 				//ads helper
 				AdHelper.drawAd(getWidth(), getHeight(), Graphics.TOP | Graphics.LEFT, getHeight()- 2 - Images.pauseImage.getHeight());
 				AdHelper.setBackground(0x634405);
@@ -1886,7 +1880,6 @@ public final class GameCanvas extends Canvas {
 		g.drawString(LocalizedText.gameLevelLabel + " " + level, 0, -2, Graphics.LEFT | Graphics.TOP);
 		g.drawString(score+"/"+maxScore, 0, font.getHeight() - 5, Graphics.LEFT | Graphics.TOP);
 		g.drawString(LocalizedText.gameMovesLabel + " " + moves, this.getWidth(), -2, Graphics.RIGHT | Graphics.TOP);
-		StringBuffer buffer = new StringBuffer();
 		String hh = "";
 		// Each time part is padded to two digits, e.g. 5 s is shown as 05.
 		if (hours < 10) {
@@ -1907,7 +1900,7 @@ public final class GameCanvas extends Canvas {
 			ss = String.valueOf(seconds);
 		}
 
-		g.drawString(buffer.append(hh + ":" + mm + ":" + ss).toString(), getWidth(), font.getHeight() - 5, Graphics.RIGHT
+		g.drawString(hh + ":" + mm + ":" + ss, getWidth(), font.getHeight() - 5, Graphics.RIGHT
 				| Graphics.TOP);
 		
 		if (showPause) {
@@ -1923,18 +1916,14 @@ public final class GameCanvas extends Canvas {
 			}
 			
 			//menu buttons
-			{
-				final Image cornerLeft = Images.yesImage;
-				final Image cornerRight = Images.backButton;
-				if (cornerLeft != null || cornerRight != null) {
-					if (cornerLeft != null) {
-						g.drawImage(cornerLeft,0, this.getHeight(),36);
-					}
-					if (cornerRight != null) {
-						g.drawImage(cornerRight, this.getWidth(),this.getHeight(), 40);
-					}
-					g.setFont(LocalizedText.boldFont);
+			if (Images.yesImage != null || Images.backButton != null) {
+				if (Images.yesImage != null) {
+					g.drawImage(Images.yesImage, 0, this.getHeight(), Graphics.BOTTOM | Graphics.LEFT);
 				}
+				if (Images.backButton != null) {
+					g.drawImage(Images.backButton, this.getWidth(), this.getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+				}
+				g.setFont(LocalizedText.boldFont);
 			}
 	
 			//ads helper
@@ -2314,8 +2303,7 @@ public final class GameCanvas extends Canvas {
 
 				// select the next player to the right, scanning row by row downwards
 				int counter = 0;
-				int k = 0;
-				k = players[activeIndex].column;
+				int k = players[activeIndex].column;
 				pl: for (int y = players[activeIndex].row; y < rowCount; y++) {
 					if (y > players[activeIndex].row) {
 						k = 0;
@@ -3441,8 +3429,7 @@ public final class GameCanvas extends Canvas {
 			}
 			
 		}
-		int timeCount = 0;
-		timeCount = (hours * 60 * 60) + (minutes * 60) + seconds;
+		int timeCount = (hours * 60 * 60) + (minutes * 60) + seconds;
 	    // 60 s or less adds 2 stars, and up to 120 s adds 1.
 	    if (timeCount <= 60) {
 			starCount += 2;
@@ -3542,7 +3529,6 @@ public final class GameCanvas extends Canvas {
 			}
 		}
 
-		g.setColor(255, 0, 0);
 		g.setColor(0xffffff);
 	}
 
@@ -3569,7 +3555,6 @@ public final class GameCanvas extends Canvas {
 			}
 		}
 
-		g.setColor(255, 0, 0);
 		g.setColor(0xffffff);
 		
 		}catch(RuntimeException re){
