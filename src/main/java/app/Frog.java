@@ -15,9 +15,9 @@ public final class Frog {
 	
 	private int frame = 0;
 	
-	private Sprite shootSprite, eatSprite, deathSprite, jumpSprite;
+	private Sprite upSprite, downSprite, rightSprite, leftSprite;
 	
-	private Image shootImage, eatImage, deathImage, jumpImage;
+	private Image upImage, downImage, rightImage, leftImage;
 	
 	public boolean active, upward, downward, rightward, leftward;
 	
@@ -29,16 +29,16 @@ public final class Frog {
 		this.row = row;
 		this.startColumn = column;
 		
-		// Rows from top: shoot, eat, jump, death.
-		shootImage = Images.cropImage(Images.frogImage, 0, 0, Images.frogImage.getWidth(), Images.frogImage.getHeight()/4);
-		eatImage = Images.cropImage(Images.frogImage, 0, Images.frogImage.getHeight()/4, Images.frogImage.getWidth(), Images.frogImage.getHeight()/4);
-		jumpImage = Images.cropImage(Images.frogImage, 0, Images.frogImage.getHeight()/2, Images.frogImage.getWidth(), Images.frogImage.getHeight()/4);
-		deathImage = Images.cropImage(Images.frogImage, 0, 3*Images.frogImage.getHeight()/4, Images.frogImage.getWidth(), Images.frogImage.getHeight()/4);
+		// Rows from top: up, down, left, right.
+		upImage = Images.cropImage(Images.frogImage, 0, 0, Images.frogImage.getWidth(), Images.frogImage.getHeight()/4);
+		downImage = Images.cropImage(Images.frogImage, 0, Images.frogImage.getHeight()/4, Images.frogImage.getWidth(), Images.frogImage.getHeight()/4);
+		leftImage = Images.cropImage(Images.frogImage, 0, Images.frogImage.getHeight()/2, Images.frogImage.getWidth(), Images.frogImage.getHeight()/4);
+		rightImage = Images.cropImage(Images.frogImage, 0, 3*Images.frogImage.getHeight()/4, Images.frogImage.getWidth(), Images.frogImage.getHeight()/4);
 		
-		shootSprite = new Sprite(shootImage, shootImage.getWidth()/6, shootImage.getHeight());
-		eatSprite = new Sprite(eatImage, eatImage.getWidth()/6, eatImage.getHeight());
-		deathSprite = new Sprite(deathImage, deathImage.getWidth()/6, deathImage.getHeight());
-		jumpSprite = new Sprite(jumpImage, jumpImage.getWidth()/6, jumpImage.getHeight());
+		upSprite = new Sprite(upImage, upImage.getWidth()/6, upImage.getHeight());
+		downSprite = new Sprite(downImage, downImage.getWidth()/6, downImage.getHeight());
+		rightSprite = new Sprite(rightImage, rightImage.getWidth()/6, rightImage.getHeight());
+		leftSprite = new Sprite(leftImage, leftImage.getWidth()/6, leftImage.getHeight());
 		
 		System.out.println("isActive :"+active);
 		
@@ -56,56 +56,56 @@ public final class Frog {
 			
 			if(upward) {
 				
-				// The shoot sprite sits 3 pixels higher than the other sprites.
-				shootSprite.setRefPixelPosition(x + column * cellSize + offsetX, row * cellSize + y - 18 + offsetY);
+				// The up sprite sits 3 pixels higher than the other sprites.
+				upSprite.setRefPixelPosition(x + column * cellSize + offsetX, row * cellSize + y - 18 + offsetY);
 				
 				// Frames advance every fifth draw, slowing the animation to a fifth of the repaint
 				// rate.
 				if(frame%5 == 0) {
 					
-					shootSprite.nextFrame();
+					upSprite.nextFrame();
 				}
 				
-				shootSprite.paint(g);
+				upSprite.paint(g);
 				
 				frame++;
 				
 			} else if(downward) {
 				
-				eatSprite.setRefPixelPosition(x + column * cellSize + offsetX, row * cellSize + y - 15 + offsetY);
+				downSprite.setRefPixelPosition(x + column * cellSize + offsetX, row * cellSize + y - 15 + offsetY);
 				
 				if(frame%5 == 0) {
 					
-					eatSprite.nextFrame();
+					downSprite.nextFrame();
 				}
 				
-				eatSprite.paint(g);
+				downSprite.paint(g);
 				
 				frame++;				
 						
 			} else if(leftward) {
 				
-				jumpSprite.setRefPixelPosition(x + column * cellSize + offsetX + 2, row * cellSize + y - 15 + offsetY);
+				leftSprite.setRefPixelPosition(x + column * cellSize + offsetX + 2, row * cellSize + y - 15 + offsetY);
 				
 				if(frame%5 == 0) {
 					
-					jumpSprite.nextFrame();
+					leftSprite.nextFrame();
 				}
 
-				jumpSprite.paint(g);
+				leftSprite.paint(g);
 				
 				frame++;
 				
 			} else if(rightward){
 				
-				deathSprite.setRefPixelPosition(x + column * cellSize + offsetX - 2, row * cellSize + y - 15 + offsetY);
+				rightSprite.setRefPixelPosition(x + column * cellSize + offsetX - 2, row * cellSize + y - 15 + offsetY);
 				
 				if(frame%5 == 0) {
 					
-					deathSprite.nextFrame();
+					rightSprite.nextFrame();
 				}
 				
-				deathSprite.paint(g);
+				rightSprite.paint(g);
 				
 				frame++;
 			}
@@ -115,27 +115,27 @@ public final class Frog {
 			// Inactive or hit frogs freeze on the first frame of their current state.
 			if(upward) {
 				
-				shootSprite.setRefPixelPosition(x + column * cellSize + offsetX, row * cellSize + y - 18 + offsetY);
-				shootSprite.setFrame(0);
-				shootSprite.paint(g);
+				upSprite.setRefPixelPosition(x + column * cellSize + offsetX, row * cellSize + y - 18 + offsetY);
+				upSprite.setFrame(0);
+				upSprite.paint(g);
 				
 			} else if(downward) {
 				
-				eatSprite.setRefPixelPosition(x + column * cellSize + offsetX, row * cellSize + y - 15 + offsetY);
-				eatSprite.setFrame(0);
-				eatSprite.paint(g);
+				downSprite.setRefPixelPosition(x + column * cellSize + offsetX, row * cellSize + y - 15 + offsetY);
+				downSprite.setFrame(0);
+				downSprite.paint(g);
 				
 			} else if(leftward) {
 				
-				jumpSprite.setRefPixelPosition(x + column * cellSize + offsetX + 2, row * cellSize + y - 15 + offsetY);
-				jumpSprite.setFrame(0);
-				jumpSprite.paint(g);
+				leftSprite.setRefPixelPosition(x + column * cellSize + offsetX + 2, row * cellSize + y - 15 + offsetY);
+				leftSprite.setFrame(0);
+				leftSprite.paint(g);
 				
 			} else if(rightward){
 				
-				deathSprite.setRefPixelPosition(x + column * cellSize + offsetX -2, row * cellSize + y - 15 + offsetY);
-				deathSprite.setFrame(0);
-				deathSprite.paint(g);
+				rightSprite.setRefPixelPosition(x + column * cellSize + offsetX -2, row * cellSize + y - 15 + offsetY);
+				rightSprite.setFrame(0);
+				rightSprite.paint(g);
 			} 
 		}
 	}
