@@ -47,11 +47,8 @@ public final class HelpCanvas extends Canvas
 
 		if (Images.backButton != null)
 		{
-			if (Images.backButton != null)
-			{
-				g.drawImage(Images.backButton, this.getWidth(), this.getHeight(), Graphics.RIGHT
-						| Graphics.BOTTOM);
-			}
+			g.drawImage(Images.backButton, this.getWidth(), this.getHeight(), Graphics.RIGHT
+					| Graphics.BOTTOM);
 			g.setFont(LocalizedText.plainFont);
 		}
 

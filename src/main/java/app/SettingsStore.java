@@ -21,7 +21,7 @@ public final class SettingsStore
 	 */
 	public static boolean levelUnlocked[] = new boolean[60];
 
-	public SettingsStore(MainMenu mainmenu2)
+	public SettingsStore(MainMenu mainMenu)
 	{
 		try
 		{

@@ -11,15 +11,15 @@ public final class SpriteHolder
 	Sprite sprite;
 	int kind;
 
-	public SpriteHolder(GameCanvas gameCanvas, int frameIndex)
+	public SpriteHolder(GameCanvas gameCanvas, int kind)
 	{
-		this.kind = frameIndex;
+		this.kind = kind;
 
 		// Frame width is width / (width / height), so frames are roughly square; an image narrower
 		// than tall divides by zero.
-		sprite = new Sprite(Images.flyImages[frameIndex], Images.flyImages[frameIndex].getWidth()
-				/ (Images.flyImages[frameIndex].getWidth() / Images.flyImages[frameIndex]
-						.getHeight()), Images.flyImages[frameIndex].getHeight());
+		sprite = new Sprite(Images.flyImages[kind], Images.flyImages[kind].getWidth()
+				/ (Images.flyImages[kind].getWidth() / Images.flyImages[kind]
+						.getHeight()), Images.flyImages[kind].getHeight());
 
 	}
 

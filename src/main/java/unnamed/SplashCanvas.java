@@ -6,7 +6,6 @@ import app.MainMenu;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public final class SplashCanvas extends Canvas {
 
@@ -39,43 +38,36 @@ public final class SplashCanvas extends Canvas {
         }
     }
 
-    protected final void paint(Graphics graphics) {
-        graphics.setClip(0, 0, getWidth(), getHeight());
-        graphics.setColor(0);
-        graphics.fillRect(0, 0, getWidth(), getHeight());
-        graphics.drawImage(Images.background, getWidth() / 2, getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
-        StringBuffer tempRateItMsg1 = new StringBuffer(String.valueOf(LocalizedText.rateItMsg1));
-        StringBuffer tempRateItMsg2 = new StringBuffer(String.valueOf(LocalizedText.rateItMsg2));
-        tempRateItMsg2.append(".");
-        String rateItMsg1 = tempRateItMsg1.toString();
-        String rateItMsg2 = tempRateItMsg2.toString();
+    protected final void paint(Graphics g) {
+        g.setClip(0, 0, getWidth(), getHeight());
+        g.setColor(0);
+        g.fillRect(0, 0, getWidth(), getHeight());
+        g.drawImage(Images.background, getWidth() / 2, getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
+        String rateItMsg1 = String.valueOf(LocalizedText.rateItMsg1);
+        String rateItMsg2 = LocalizedText.rateItMsg2 + ".";
 
-        String s1 = rateItMsg1;
-        String s2 = rateItMsg2;
-        Graphics g = graphics;
-        Canvas c = this;
         // The box is five bold lines tall and centred vertically. With a 16 px font on a 320 px
         // screen it is 80 px tall, starting at y = 120.
         int length = 5 * LocalizedText.boldFont.getHeight();
-        int y = (c.getHeight() / 2) - (length / 2);
+        int y = (getHeight() / 2) - (length / 2);
         g.setFont(LocalizedText.boldFont);
         g.setColor(0x634405);
-        g.fillRect(0, 0, c.getWidth(), LocalizedText.boldFont.getHeight());
+        g.fillRect(0, 0, getWidth(), LocalizedText.boldFont.getHeight());
         g.setColor(0xffffff);
-        g.drawString("Frogs vs Storks", c.getWidth() / 2, 0, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Frogs vs Storks", getWidth() / 2, 0, Graphics.HCENTER | Graphics.TOP);
         g.setColor(0x634405);
-        g.fillRoundRect(0, y, c.getWidth(), length, 20, 20);
+        g.fillRoundRect(0, y, getWidth(), length, 20, 20);
         g.setColor(0x993399);
-        g.drawRoundRect(0, y, c.getWidth(), length, 20, 20);
+        g.drawRoundRect(0, y, getWidth(), length, 20, 20);
         g.setColor(0xffffff);
         g.setFont(LocalizedText.plainFont);
         // The two message lines sit one and two bold-line heights below the box top, so they are
         // spaced by the bold height even though they are drawn in the plain font.
-        g.drawString(s1, c.getWidth() / 2, y + LocalizedText.boldFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
-        g.drawString(s2, c.getWidth() / 2, y + (LocalizedText.boldFont.getHeight() << 1), Graphics.HCENTER | Graphics.TOP);
+        g.drawString(rateItMsg1, getWidth() / 2, y + LocalizedText.boldFont.getHeight(), Graphics.HCENTER | Graphics.TOP);
+        g.drawString(rateItMsg2, getWidth() / 2, y + (LocalizedText.boldFont.getHeight() << 1), Graphics.HCENTER | Graphics.TOP);
 
-        graphics.drawImage(Images.yesImage, 0, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
-        graphics.drawImage(Images.backButton, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+        g.drawImage(Images.yesImage, 0, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
+        g.drawImage(Images.backButton, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     protected final void keyPressed(int key) {
@@ -94,7 +86,7 @@ public final class SplashCanvas extends Canvas {
                 rateDue = false;
                 navigator.showMenu();
                 try {
-                    ((MIDlet) navigator.splash.midlet).platformRequest("http://www.rating.example/ovi/rateit.aspx?Cid=YOUR_CID&Appid=YOUR_APP_ID");
+                    navigator.splash.midlet.platformRequest("http://www.rating.example/ovi/rateit.aspx?Cid=YOUR_CID&Appid=YOUR_APP_ID");
                 } catch (Exception e) {
                 }
                 break;
