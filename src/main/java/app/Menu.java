@@ -123,29 +123,24 @@ public final class Menu {
 		     
 		        if(selected == j) {
 		        	
-		        	// Always true here, because the enclosing branch already checks the same
-		        	// condition.
-		        	if (selected == j) {
-
-						if (Images.menuBarTop != null) {
-							g.drawImage(Images.menuBarTop, areaWidth / 2, scrollTop
-									+ rowHeight * j, Graphics.TOP
-									| Graphics.HCENTER);
-						}
-
-						g.setColor(0xFFFFFF);
-						g.setFont(LocalizedText.plainFontSecond);
-						g.drawString(
-								items[j],
-								areaWidth / 2,
-								scrollTop
-										+ rowHeight
-										* j
-										+ ((Images.menuBarTop.getHeight() / 2) - (LocalizedText.boldFontSecond
-												.getHeight() / 2)), Graphics.TOP
-										| Graphics.HCENTER);
-						g.setFont(LocalizedText.plainFont);
+					if (Images.menuBarTop != null) {
+						g.drawImage(Images.menuBarTop, areaWidth / 2, scrollTop
+								+ rowHeight * j, Graphics.TOP
+								| Graphics.HCENTER);
 					}
+
+					g.setColor(0xFFFFFF);
+					g.setFont(LocalizedText.plainFontSecond);
+					g.drawString(
+							items[j],
+							areaWidth / 2,
+							scrollTop
+									+ rowHeight
+									* j
+									+ ((Images.menuBarTop.getHeight() / 2) - (LocalizedText.boldFontSecond
+											.getHeight() / 2)), Graphics.TOP
+									| Graphics.HCENTER);
+					g.setFont(LocalizedText.plainFont);
 		        	
 		        } else {
 		        
