@@ -831,18 +831,16 @@ public final class GameCanvas extends Canvas {
 		}
 
 		if (level >= 10 && level <= 60) {
-			if (level >= 10 && level <= 60) {
-				pickupRows = new int[walkerCount];
-				pickupCols = new int[walkerCount];
-				// Walkers drop a kind 1 pickup (worth 100) once moves reaches 5. This runs on
-				// every paint while moves stays at 5, so the pickup is recreated at the walkers'
-				// current cells.
-				if (moves == 5) {
-					for (int w = 0; w < walkerCount; w++) {
-						pickupRows[w] = walkers[w].row;
-						pickupCols[w] = walkers[w].column;
-						pickups[pickupRows[w]][pickupCols[w]] = new FrameSprite(this, 1);
-					}
+			pickupRows = new int[walkerCount];
+			pickupCols = new int[walkerCount];
+			// Walkers drop a kind 1 pickup (worth 100) once moves reaches 5. This runs on
+			// every paint while moves stays at 5, so the pickup is recreated at the walkers'
+			// current cells.
+			if (moves == 5) {
+				for (int w = 0; w < walkerCount; w++) {
+					pickupRows[w] = walkers[w].row;
+					pickupCols[w] = walkers[w].column;
+					pickups[pickupRows[w]][pickupCols[w]] = new FrameSprite(this, 1);
 				}
 			}
 
