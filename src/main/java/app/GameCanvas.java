@@ -40,8 +40,8 @@ public final class GameCanvas extends Canvas {
 	public static int level = 1;
 	
 	private Sprite hitEffect;
-	private Sprite playerSprite;
-	private Sprite emptySprite;
+	private Sprite markerSprite;
+	private Sprite flagSprite;
 	
 	private int starCount = 0;
 	public int playerCount;
@@ -74,7 +74,7 @@ public final class GameCanvas extends Canvas {
 	private int originX ;
 	private int originY ;
 	private int activeIndex;
-	private int counter = 0;
+	private int markerFrame = 0;
 	public int levelCounter = 0;
 	private int exitTicks = 0;
 	private int []startColumns ;
@@ -113,8 +113,8 @@ public final class GameCanvas extends Canvas {
 		font = LocalizedText.boldFont;
 		new SettingsStore(null);
 		hitEffect = new Sprite(Images.frogCollisionImage, Images.frogCollisionImage.getWidth() / 6, Images.frogCollisionImage.getHeight());
-		playerSprite = new Sprite(Images.frogSelectionImage, Images.frogSelectionImage.getWidth() / 4, Images.frogSelectionImage.getHeight());
-		emptySprite = new Sprite(Images.flagImage, Images.flagImage.getWidth() / 5, Images.flagImage.getHeight());
+		markerSprite = new Sprite(Images.frogSelectionImage, Images.frogSelectionImage.getWidth() / 4, Images.frogSelectionImage.getHeight());
+		flagSprite = new Sprite(Images.flagImage, Images.flagImage.getWidth() / 5, Images.flagImage.getHeight());
 		popups = new Vector();
 		// levelDone is the same array object as SettingsStore.levelUnlocked, so writes here show up
 		// there.
@@ -717,16 +717,16 @@ public final class GameCanvas extends Canvas {
 	   	g.drawImage(Images.gameBackground, getWidth()/2, getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
 	   		
 		// selection marker over the active player
-		if(counter < 4){
-			// The marker is painted only while counter is 0 to 3, and counter wraps after 12. That
-			// makes it blink: 4 frames shown out of every 13.
-			playerSprite.setRefPixelPosition(originX + players[activeIndex].column * cellWidth + players[activeIndex].offsetX - 10, players[activeIndex].row * cellWidth + originY - 25 + players[activeIndex].offsetY);
-			playerSprite.setFrame(counter);
-			playerSprite.paint(g);
+		if(markerFrame < 4){
+			// The marker is painted only while markerFrame is 0 to 3, and markerFrame wraps after
+			// 12. That makes it blink: 4 frames shown out of every 13.
+			markerSprite.setRefPixelPosition(originX + players[activeIndex].column * cellWidth + players[activeIndex].offsetX - 10, players[activeIndex].row * cellWidth + originY - 25 + players[activeIndex].offsetY);
+			markerSprite.setFrame(markerFrame);
+			markerSprite.paint(g);
 		}
-		counter++;
-		if(counter > 12)
-			counter = 0;
+		markerFrame++;
+		if(markerFrame > 12)
+			markerFrame = 0;
 		for (int row = 0; row < rowCount; row++) {
 			for (int col = 0; col < columnCount; col++) {
 				// The grid value is used directly as the index into cellImages, so every code from
@@ -735,9 +735,9 @@ public final class GameCanvas extends Canvas {
 
 				if(grid[row][col] == 0)
 				{				
-					emptySprite.setRefPixelPosition(originX + col * cellWidth - 3, originY - 28 + (row * cellHeight));
-					emptySprite.nextFrame();
-					emptySprite.paint(g);
+					flagSprite.setRefPixelPosition(originX + col * cellWidth - 3, originY - 28 + (row * cellHeight));
+					flagSprite.nextFrame();
+					flagSprite.paint(g);
 				}
 			}
 		}
@@ -2846,15 +2846,15 @@ public final class GameCanvas extends Canvas {
 					&& players[activeIndex].column == hazards[h].column) {
 				// The old position is kept so levelCounter can drop if the hazard leaves a 0 cell
 				// by respawning.
-				int hazSr = hazards[h].row;
-				int hazSc = hazards[h].column;
+				int oldRow = hazards[h].row;
+				int oldColumn = hazards[h].column;
 				chainUpActive = true;
 				hazards[h].row--;
 				pushedHazard  = h;
 				if(hazards[h].row < 0){
 					hazards[h].row = rowCount - 2;
 					hazards[h].column = hazards[h].startColumn;
-					if(grid[hazards[h].row][hazards[h].column] != 0 && grid[hazSr][hazSc] == 0)
+					if(grid[hazards[h].row][hazards[h].column] != 0 && grid[oldRow][oldColumn] == 0)
 						levelCounter--;
 				}
 				hazards[h].isIdle = true;
@@ -2911,10 +2911,10 @@ public final class GameCanvas extends Canvas {
 				pushedHazard  = h;
 
 				if (hazards[h].column < 0 ) {
-					int hazSr = hazards[h].row;
+					int oldRow = hazards[h].row;
 					hazards[h].row = rowCount - 2;
 					hazards[h].column = hazards[h].startColumn;
-					if(grid[hazards[h].row][hazards[h].column] != 0 && grid[hazSr][0] == 0)
+					if(grid[hazards[h].row][hazards[h].column] != 0 && grid[oldRow][0] == 0)
 						levelCounter--;
 					for(int p=0;p<playerCount;p++){
 						if(hazards[h].row == players[p].row && hazards[h].column == players[p].column){
@@ -2944,10 +2944,10 @@ public final class GameCanvas extends Canvas {
 				pushedHazard  = h;
 
 				if (hazards[h].column > columnCount - 1) {
-					int hazSr = hazards[h].row;
+					int oldRow = hazards[h].row;
 					hazards[h].row = rowCount - 2;
 					hazards[h].column = hazards[h].startColumn;
-					if(grid[hazards[h].row][hazards[h].column] != 0 && grid[hazSr][columnCount - 1] == 0)
+					if(grid[hazards[h].row][hazards[h].column] != 0 && grid[oldRow][columnCount - 1] == 0)
 						levelCounter--;
 					for(int p=0;p<playerCount;p++){
 						if(hazards[h].row == players[p].row && hazards[h].column == players[p].column){
@@ -3182,22 +3182,20 @@ public final class GameCanvas extends Canvas {
 	}
 
 	/**
-	 * Returns size distinct values in 0 to size2-1. Setting j to -1 restarts the duplicate scan
+	 * Returns size distinct values in 0 to bound-1. Setting j to -1 restarts the duplicate scan
 	 * after each reroll. There must be at least as many values available as size.
 	 */
-	private int[] randomColumns(int size, int size2) {
-		int n = size;
-
+	private int[] randomColumns(int size, int bound) {
 		int[] A = new int[size];
 
-		for (int i = 0; i < n; i++) {
+		for (int i = 0; i < size; i++) {
 
-			int s = random.nextInt(size2);
+			int s = random.nextInt(bound);
 
 			for (int j = 0; j < i; j++) {
 
 				if (s == A[j]) {
-					s = random.nextInt(size2);
+					s = random.nextInt(bound);
 
 					j = -1;
 
@@ -3232,20 +3230,18 @@ public final class GameCanvas extends Canvas {
 		}
 	}
 
-	private int[] randomPlayerColumns(int size, int size2) {
-
-		int n = size;
+	private int[] randomPlayerColumns(int size, int bound) {
 
 		int[] A = new int[size];
 
-		for (int i = 0; i < n; i++) {
+		for (int i = 0; i < size; i++) {
 
-			int s = random.nextInt(size2);
+			int s = random.nextInt(bound);
 
 			for (int j = 0; j < i; j++) {
 
 				if (s == A[j]) {
-					s = random.nextInt(size2);
+					s = random.nextInt(bound);
 
 					j = -1;
 
@@ -3322,15 +3318,13 @@ public final class GameCanvas extends Canvas {
 		}
 	}
 
-	private int[] randomHazardColumns(int size, int size2) {
-
-		int n = size;
+	private int[] randomHazardColumns(int size, int bound) {
 
 		int[] A = new int[size];
 
-		for (int i = 0; i < n; i++) {
+		for (int i = 0; i < size; i++) {
 
-			int s = random.nextInt(size2);
+			int s = random.nextInt(bound);
 
 			// Start columns for hazards avoid traps and walls on row rowCount-2.
 			while (grid[rowCount - 2][s] == 3 || grid[rowCount - 2][s] == 4) {
@@ -3581,7 +3575,6 @@ public final class GameCanvas extends Canvas {
 		showExit = false;
 		showPause = false;
 		System.gc();
-		showStageOver = false;
 		levelSelect.host.showMenu();
 		menuIndex = 0;
 	}
