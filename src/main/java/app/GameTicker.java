@@ -30,7 +30,7 @@ final class GameTicker extends TimerTask {
 		
 		game.refreshAds();
 		
-		// Advances the game clock by 10 on each timer run, then repaints.
+		// Counts one tick on the game clock, which adds a second every ten ticks, then repaints.
 		game.tickClock(10);
 		game.repaint();
 	}

@@ -46,7 +46,7 @@ public final class NumberDisplay {
 		else if (type == 2)
 			numberSprite = new Sprite(Images.frogNumberImage, Images.frogNumberImage.getWidth() / 10, Images.frogNumberImage.getHeight());
 
-		Vector tmp = new Vector();
+		Vector reversed = new Vector();
 		int val = number;
 
 		// Digits are collected least significant first; a number of 0 or below yields no digits
@@ -54,17 +54,17 @@ public final class NumberDisplay {
 		while (val > 0) {
 
 			int digit = val % 10;
-			tmp.addElement(digit + "");
+			reversed.addElement(digit + "");
 
 			val /= 10;
 		}
 
 		int count = 0;
-		int[] numbers = new int[tmp.size()];
+		int[] numbers = new int[reversed.size()];
 
 		// Reverses the digit order, e.g. 305 is collected as 5,0,3 and stored as 3,0,5.
-		for (int i = tmp.size() - 1; i >= 0; i--) {
-			numbers[count] = Integer.parseInt(tmp.elementAt(i).toString());
+		for (int i = reversed.size() - 1; i >= 0; i--) {
+			numbers[count] = Integer.parseInt(reversed.elementAt(i).toString());
 			count++;
 		}
 
