@@ -33,9 +33,9 @@ public final class GameCanvas extends Canvas {
 	private boolean showExit = false;
 	private boolean levelFailed = false;
 	private boolean gameOver = false;
-	public int[][] grid = new int[8][8];
-	private SpriteHolder[][] items = new SpriteHolder[8][8];
-	private FrameSprite[][] pickups = new FrameSprite[8][8];
+	public int[][] grid = new int[rowCount][columnCount];
+	private SpriteHolder[][] items = new SpriteHolder[rowCount][columnCount];
+	private FrameSprite[][] pickups = new FrameSprite[rowCount][columnCount];
 	
 	public static int level = 1;
 	
